@@ -1,0 +1,317 @@
+package com.elrolix.nord.manager;
+
+import com.google.gson.Gson;
+
+import billing.BillingHelper;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import retrofit2.HttpException;
+
+import api.ApiService;
+
+import callback.ActionCallback;
+import callback.ResponseCallback;
+
+import response.ErrorResponse;
+
+import app.info.EmailInfo;
+import app.info.LoginInfo;
+import app.info.SubsInfo;
+import app.info.UserInfo;
+import app.info.VerifyCodeBody;
+
+import storage.SubscriptionStore;
+
+/**
+ * Lazily created singleton. The constructor restores any saved subscription, so getSubscription is
+ * usable immediately.
+ */
+public class AccountManager2 {
+    public UserInfo subscription;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public CompositeDisposable extraDisposables = new CompositeDisposable();
+    public static AccountManager2 instance;
+
+    public UserInfo getSubscription() {
+        return subscription;
+    }
+
+    /**
+     * Synchronized so concurrent first calls cannot create two instances with separate state.
+     */
+    public static synchronized AccountManager2 getInstance() {
+        if (instance == null) {
+            instance = new AccountManager2();
+        }
+        return instance;
+    }
+
+    public AccountManager2() {
+        loadSavedSubscription();
+    }
+
+    public void clearDisposables() {
+        if (disposables != null) disposables.e();
+    }
+
+    public void clearExtraDisposables() {
+        if (extraDisposables != null) extraDisposables.e();
+    }
+
+    /**
+     * Reports HTTP errors with the parsed ErrorResponse. Any non-HTTP failure, or an unreadable
+     * error body, is reported as onError(null).
+     */
+    public void submitOrder(EmailInfo emailInfo, ActionCallback actionCallback) {
+        disposables.b(ApiService.getInstance().submitOrder(emailInfo)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            actionCallback.success();
+                        },
+                        (e) -> {
+                            try {
+                                // Non-HTTP errors make this cast throw, which the catch below
+                                // turns into onError(null).
+                                HttpException exception = (HttpException) e;
+                                if (exception.response() != null && exception.response().errorBody() != null) {
+                                    // The error body stream can be read only once, so it is parsed
+                                    // in this single place.
+                                    actionCallback.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                } else {
+                                    actionCallback.onError(null);
+                                }
+                            } catch (Exception ex) {
+                                actionCallback.onError(null);
+                            }
+                        }
+                ));
+    }
+
+    public void submitPayment(EmailInfo emailInfo, ActionCallback actionCallback) {
+        disposables.b(ApiService.getInstance().submitPayment(emailInfo)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            actionCallback.success();
+                        },
+                        (e) -> {
+                            try {
+                                HttpException exception = (HttpException) e;
+                                if (exception.response() != null && exception.response().errorBody() != null) {
+                                    actionCallback.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                } else {
+                                    actionCallback.onError(null);
+                                }
+                            } catch (Exception ex) {
+                                actionCallback.onError(null);
+                            }
+                        }
+                ));
+    }
+
+    /**
+     * Does nothing when a subscription is already held. A failed load leaves the field null rather
+     * than throwing.
+     */
+    public void loadSavedSubscription() {
+        if (subscription != null)
+            return;
+
+        try {
+            subscription = SubscriptionStore.load();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void requestReceipt(VerifyCodeBody verifyCodeBody, ActionCallback actionCallback) {
+
+        disposables.b(ApiService.getInstance().requestReceipt(verifyCodeBody)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            actionCallback.success();
+                        },
+                        (e) -> {
+                            try {
+                                HttpException exception = (HttpException) e;
+                                if (exception.response() != null && exception.response().errorBody() != null) {
+                                    actionCallback.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                } else {
+                                    actionCallback.onError(null);
+                                }
+                            } catch (Exception ex) {
+                                actionCallback.onError(null);
+                            }
+                        }
+                ));
+    }
+
+    /**
+     * Kept in extraDisposables rather than disposables, so clearDisposables and
+     * clearExtraDisposables each act on their own set. The callback may be null here.
+     */
+    public void requestCancellation(SubsInfo subsInfo, ActionCallback actionCallback) {
+        extraDisposables.b(ApiService.getInstance().requestCancellation(subsInfo)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            if (actionCallback != null) actionCallback.success();
+                        },
+                        (e) -> {
+                            try {
+                                if (actionCallback != null) {
+                                    HttpException exception = (HttpException) e;
+                                    if (exception.response() != null && exception.response().errorBody() != null) {
+                                        actionCallback.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                    } else {
+                                        actionCallback.onError(null);
+                                    }
+                                }
+                            } catch (Exception ex) {
+                                if (actionCallback != null) actionCallback.onError(null);
+                            }
+                        }
+                ));
+    }
+
+    public void verifySubscription(LoginInfo loginInfo, ResponseCallback listener) {
+        disposables.b(ApiService.getInstance().verifySubscription(loginInfo)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            applyPurchasedSubscription(listener, value);
+                        },
+                        (e) -> {
+                            try {
+                                HttpException exception = (HttpException) e;
+                                if (exception.response() != null && exception.response().errorBody() != null) {
+                                    listener.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                }else {
+                                    listener.onError(null);
+                                }
+                            }catch (Exception ex) {
+                                listener.onError(null);
+                            }
+                        }
+                ));
+    }
+
+    /**
+     * Unlike the verify and request paths, the restored value is only passed to the listener. It
+     * is not saved and billing is not updated.
+     */
+    public void restoreSubscription(LoginInfo loginInfo, ResponseCallback listener) {
+        disposables.b(ApiService.getInstance().restoreSubscription(loginInfo)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            if (value != null) {
+                                listener.onSuccess(value);
+                            } else {
+                                listener.onError(null);
+                            }
+                        },
+                        (e) -> {
+                            try {
+                                HttpException exception = (HttpException) e;
+                                if (exception.response() != null && exception.response().errorBody() != null) {
+                                    listener.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                }else {
+                                    listener.onError(null);
+                                }
+                            }catch (Exception ex) {
+                                listener.onError(null);
+                            }
+
+                        }
+                ));
+    }
+
+    public void requestSubscription(LoginInfo loginInfo, ResponseCallback listener) {
+        disposables.b(ApiService.getInstance().requestSubscription(loginInfo)
+                .subscribeOn(z7.b_2.d())
+                .observeOn(o7.a_2.c())
+                .subscribe(
+                        (value) -> {
+                            applySubscription(listener, value);
+                        },
+                        (e) -> {
+                            try {
+                                HttpException exception = (HttpException) e;
+                                if (exception.response() != null && exception.response().errorBody() != null) {
+                                    listener.onError(new Gson().fromJson(exception.response().errorBody().string(), ErrorResponse.class));
+                                }else {
+                                    listener.onError(null);
+                                }
+                            }catch (Exception ex) {
+                                listener.onError(null);
+                            }
+                        }
+                ));
+    }
+
+    /**
+     * The listener is notified before the subscription is saved and stored in the field.
+     */
+    private void applySubscription(ResponseCallback listener, UserInfo subscription) {
+        if (subscription != null) {
+            listener.onSuccess(subscription);
+            SubscriptionStore.save(subscription);
+            this.subscription = subscription;
+
+            // Marks a purchase only when billing does not already report a subscription and the
+            // plan is present and not expired.
+            if (!BillingHelper.getInstance().isSubscribed() && subscription.getPlan() != null && !subscription.getPlan().isExpired()) {
+                // Only the exact period "1 month" selects the monthly id. Any other period falls
+                // to the yearly id.
+                if (subscription.getPlan().getPeriod().equals("1 month")) {
+                    BillingHelper.getInstance().markPurchased("nordsafe_monthly_vip");
+                } else {
+                    BillingHelper.getInstance().markPurchased("nordsafe_yearly_vip");
+                }
+            }
+        } else {
+            listener.onError(null);
+        }
+    }
+
+    /**
+     * Same steps as applySubscription, used for the verify response.
+     */
+    private void applyPurchasedSubscription(ResponseCallback listener, UserInfo subscription) {
+        if (subscription != null) {
+            listener.onSuccess(subscription);
+            SubscriptionStore.save(subscription);
+            this.subscription = subscription;
+
+            if (!BillingHelper.getInstance().isSubscribed() && subscription.getPlan() != null && !subscription.getPlan().isExpired()) {
+                if (subscription.getPlan().getPeriod().equals("1 month"))
+                    BillingHelper.getInstance().markPurchased("nordsafe_monthly_vip");
+                else
+                    BillingHelper.getInstance().markPurchased("nordsafe_yearly_vip");
+            }
+        } else {
+            listener.onError(null);
+        }
+    }
+
+    /**
+     * Clears the stored subscription and local purchases, then queries "subs" again, so afterwards
+     * the billing state reflects only what that query returns.
+     */
+    public void clearSubscription() {
+        SubscriptionStore.clear();
+        this.subscription = null;
+        BillingHelper.getInstance().clearPurchases();
+        BillingHelper.getInstance().queryPurchases("subs");
+    }
+}

@@ -1,0 +1,68 @@
+package installreferrer;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import ipc.BinderProxy;
+import ipc.BinderStub;
+import ipc.ParcelHelper;
+
+/**
+ * Binder contract for fetching the install referrer. The descriptor string in asInterface must
+ * match the one the remote service registers.
+ */
+public interface InstallReferrerService extends IInterface {
+
+    Bundle getInstallReferrer(Bundle args) throws RemoteException;
+
+    abstract class Stub extends BinderStub implements InstallReferrerService {
+
+        /**
+         * A null binder yields null. A same-process implementation is returned directly; anything
+         * else is wrapped in a Proxy.
+         */
+        public static InstallReferrerService asInterface(IBinder obj) {
+            if (obj == null) return null;
+            IInterface local = obj.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+            if (local instanceof InstallReferrerService) {
+                return (InstallReferrerService) local;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
+            // Only transaction code 1 is handled. Any other code returns false.
+            if (code == 1) {
+                Bundle args  = ParcelHelper.readTypedParcelable(data, Bundle.CREATOR);
+                Bundle result = getInstallReferrer(args);
+                reply.writeNoException();
+                ParcelHelper.writeBundleResult(reply, result);
+                return true;
+            }
+            return false;
+        }
+
+        public static class Proxy extends BinderProxy implements InstallReferrerService {
+
+            public Proxy(IBinder remote) {
+                super(remote);
+            }
+
+            @Override
+            public final Bundle getInstallReferrer(Bundle args) throws RemoteException {
+                Parcel data  = obtainData();
+                ParcelHelper.writeBundleArg(data, args);
+                Parcel reply = transactAndRead(data);
+                Bundle result = ParcelHelper.readTypedParcelable(reply, Bundle.CREATOR);
+                // The reply is recycled once the Bundle has been read, so nothing may read it
+                // after this.
+                reply.recycle();
+                return result;
+            }
+        }
+    }
+}
