@@ -39,18 +39,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.AdLog;
+import util.AdLog;
 import utils.DensityUtils;
-import utils.DeviceInfo;
-import utils.FrequencyLimiter;
-import utils.PreferenceStore;
+import device.DeviceInfo;
+import util.FrequencyLimiter;
+import util.PreferenceStore;
 
 import callbacks.AdCallback;
 import callbacks.RewardListener;
 
 import usage.AdUsage;
 
-import flags.FlagStore;
+import storage.FlagStore;
 
 /**
  * The interstitial cache is keyed by unit id. A cached ad is removed once it is dismissed or fails
@@ -669,4 +669,14 @@ public class AdManager {
         }
         return adConfig.isAdLimit();
     }
+
+    public void prepare() { preloadAds(); }
+
+    public boolean hasInterstitial(AdCallback callback) { return checkInterstitialReady(callback); }
+
+    public void setListener(AdCallback callback) { setInterstitialCallback(callback); }
+
+    public void destroy() { clearInterstitialCallback(); }
+
+    public void showInterstitial(Activity activity, String placement, AdCallback callback) { showInterstitialAd(activity, placement, callback); }
 }

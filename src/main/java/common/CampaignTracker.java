@@ -12,11 +12,11 @@ import com.adjust.sdk.LogLevel;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.InstallReferrerManager;
-import flags.FlagStore;
+import storage.FlagStore;
 import model.InstallInfo;
-import billing.BillingHelper;
+import app.billing.BillingHelper;
 import device.DeviceInfo;
-import device.InstallInfoUtil;
+import util.InstallInfoUtil;
 
 import java.util.Arrays;
 

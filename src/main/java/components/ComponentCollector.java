@@ -5,32 +5,33 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import componentcore.Component;
-import componentcore.ComponentContainer;
-import componentcore.ComponentProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
-public class ComponentCollector implements ComponentProcessor {
+public class ComponentCollector implements ComponentRegistrarProcessor {
 
     /**
      * The finally block closes the trace section even when the factory throws.
      */
     public static Object runInTrace(final String name, final Component component, final ComponentContainer container) {
         try {
-            TraceUtils.begin(name);
+            FirebaseTrace.pushTrace(name);
             return component.getFactory().create(container);
         } finally {
-            TraceUtils.end();
+            FirebaseTrace.popTrace();
         }
     }
 
     @Override
-    public List<Component<?>> processComponents(ComponentRegistrar registrar) {
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
         final List<Component<?>> result = new ArrayList<>();
         for (Component<?> component : registrar.getComponents()) {
             // This is kept apart because component is reassigned, and the lambda needs an
             // effectively final reference.
             final Component original = component;
-            final String traceName = original.getTraceName();
+            final String traceName = original.getName();
             // Components without a trace name are added unchanged, and registrar order is kept.
             if (traceName != null) {
                 component = original.withFactory(container -> runInTrace(traceName, original, container));

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import flags.FlagStore;
+import storage.FlagStore;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import billing.ProductPrice;
 import java.util.List;
 import java.util.Locale;
 
-import utils.AdLog;
+import util.AdLog;
 
 /**
  * 应用分析追踪类
@@ -64,6 +64,24 @@ public class AnalyticsTracker {
         }
         return instance;
     }
+
+    public static AnalyticsTracker get(Context context) { return getInstance(context); }
+
+    public void logFirebaseAndSendAdjust(String name, String adjustEventCode) { logFirebaseAndTrackAdjust(name, adjustEventCode); }
+
+    public void trackEvent(String name, String adjustEventCode) { logFirebaseAndTrackAdjust(name, adjustEventCode); }
+
+    public void reportEvent(String name, String adjustEventCode) { logFirebaseAndTrackAdjust(name, adjustEventCode); }
+
+    public void trackEvent(String token) { sendAdjustEvent(token); }
+
+    public void trackToken(String token) { sendAdjustEvent(token); }
+
+    public void logEvent(String event) { logSimpleEvent(event); }
+
+    public void logEvent(String name, String string) { logFirebaseString(name, string); }
+
+    public void logEvent(String name, String key, String string) { logFirebaseNamedString(name, key, string); }
     
     //2. 常用分析事件记录方法
     //---------------------------------------------------------------------------
@@ -449,8 +467,8 @@ public class AnalyticsTracker {
             AdjustEvent adjustEvent = new AdjustEvent(CampaignTracker.getInstance().getVersion());
             // Divided by 1,000,000, scaled by 0.85, then rounded to three decimals: 5,000,000
             // gives 4.25, formatted as "4.250".
-            double valueCount = goods.l() / 1000000d * 0.85;
-            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", valueCount)), goods.m());
+            double valueCount = goods.getPriceAmountMicros() / 1000000d * 0.85;
+            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", valueCount)), goods.getPriceCurrencyCode());
             Adjust.trackEvent(adjustEvent);
         }
     }
@@ -496,19 +514,19 @@ public class AnalyticsTracker {
             double value;
             // When the offer data below is null, no revenue is set, but the Adjust event is still
             // sent.
-            if (skuDetails.e().equals("subs")) {
-                if (skuDetails.f() != null) {
-                    // Takes the last entry of f(), then the first phase of its list.
-                    List<ProductDetails.PricingPhase> list = skuDetails.f().get(skuDetails.f().size() - 1).e().a();
+            if (skuDetails.getProductType().equals("subs")) {
+                if (skuDetails.getSubscriptionOfferDetails() != null) {
+                    // Takes the last subscription offer, then the first phase of its list.
+                    List<ProductDetails.PricingPhase> list = skuDetails.getSubscriptionOfferDetails().get(skuDetails.getSubscriptionOfferDetails().size() - 1).getPricingPhases().getPricingPhaseList();
                     ProductDetails.PricingPhase pricingPhase = list.get(0);
-                    value = pricingPhase.d() / 1000000d * 0.85;
-                    adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", value)), pricingPhase.e());
+                    value = pricingPhase.getPriceAmountMicros() / 1000000d * 0.85;
+                    adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", value)), pricingPhase.getPriceCurrencyCode());
                 }
             } else {
-                    if (skuDetails.c() != null) {
-                        ProductDetails.OneTimePurchaseOfferDetails offerDetails = skuDetails.c();
-                        value = offerDetails.b() / 1000000d * 0.85;
-                        adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", value)), offerDetails.c());
+                    if (skuDetails.getOneTimePurchaseOfferDetails() != null) {
+                        ProductDetails.OneTimePurchaseOfferDetails offerDetails = skuDetails.getOneTimePurchaseOfferDetails();
+                        value = offerDetails.getPriceAmountMicros() / 1000000d * 0.85;
+                        adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", value)), offerDetails.getPriceCurrencyCode());
                     }
 
             }
@@ -545,18 +563,18 @@ public class AnalyticsTracker {
      */
     public void logFacebookAndAdjustPurchase(ProductDetails skuDetails, Purchase purchase, String adjustToken) {
         AdLog.log("Loki", "fbAndAdjustInApp:" + adjustToken);
-        if (skuDetails != null && skuDetails.c() != null) {
-            ProductDetails.OneTimePurchaseOfferDetails offers = skuDetails.c();
-            long priceMicros = offers.b();
+        if (skuDetails != null && skuDetails.getOneTimePurchaseOfferDetails() != null) {
+            ProductDetails.OneTimePurchaseOfferDetails offers = skuDetails.getOneTimePurchaseOfferDetails();
+            long priceMicros = offers.getPriceAmountMicros();
             // A value of -1 is not converted and is passed on as a price of -1.
             double price = priceMicros != -1 ? priceMicros / 1000000.0 : -1;
-            String productCurrency = offers.c();
+            String productCurrency = offers.getPriceCurrencyCode();
             Bundle parameters = new Bundle();
             parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CURRENCY, productCurrency);
-            parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_ORDER_ID, purchase.c());
+            parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_ORDER_ID, purchase.getOrderId());
             parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product");
-            parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CONTENT, purchase.d());
-            parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_NUM_ITEMS, String.valueOf(purchase.j()));
+            parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CONTENT, purchase.getOriginalJson());
+            parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_NUM_ITEMS, String.valueOf(purchase.getQuantity()));
             if (getFacebookLogger() != null) {
                 getFacebookLogger().logPurchase(
                         java.math.BigDecimal.valueOf(price),
@@ -564,10 +582,10 @@ public class AnalyticsTracker {
                         parameters
                 );
             }
-            // Facebook gets the unit price; Adjust gets price times purchase.j(), the same count
+            // Facebook gets the unit price; Adjust gets price times purchase.getQuantity(), the same count
             // sent as the item number. 3,000,000 and 2 give 3.0 and 6.0. Unlike the SKU and
             // product paths, there is no 0.85 factor.
-            trackAdjustRevenue(productCurrency, price * purchase.j(), adjustToken);
+            trackAdjustRevenue(productCurrency, price * purchase.getQuantity(), adjustToken);
         }
     }
 
@@ -579,11 +597,11 @@ public class AnalyticsTracker {
      * @param adjustToken Adjust Token
      */
     public void logSubscribeEvent(ProductDetails.PricingPhase skuData, String subscribedSku, String previousSkuStringVector, String adjustToken) {
-        double microPrice = skuData.d();
+        double microPrice = skuData.getPriceAmountMicros();
         // Rounded to three decimals with no 0.85 factor; 4,990,000 gives 4.990.
         double price = Double.parseDouble(String.format(Locale.getDefault(), "%.3f", microPrice / 1000000.0));
         Bundle parameters = new Bundle();
-        parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CURRENCY, skuData.e());
+        parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CURRENCY, skuData.getPriceCurrencyCode());
         parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_ORDER_ID, subscribedSku);
         parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CONTENT, previousSkuStringVector);
         if (getFacebookLogger() != null) {
@@ -594,6 +612,6 @@ public class AnalyticsTracker {
             );
         }
         // Adjust gets the same rounded price, and only from the main process.
-        trackAdjustRevenueForApp(skuData.e(), price, adjustToken);
+        trackAdjustRevenueForApp(skuData.getPriceCurrencyCode(), price, adjustToken);
     }
 }

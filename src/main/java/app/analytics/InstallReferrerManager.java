@@ -1,6 +1,6 @@
 package app.analytics;
 
-import flags.FlagStore;
+import storage.FlagStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.DeviceInfo;
-import utils.InstallInfoUtil;
+import device.DeviceInfo;
+import util.InstallInfoUtil;
 import dialog.ReferrerDialog;
 
 import config.SdkVersion;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import utils.PreferenceStore;
+import util.PreferenceStore;
 
 /**
  * Persists only the install utm_source; a non-empty stored value makes startReferrerConnection

@@ -6,7 +6,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import matrix.EncodedBitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Interface that encodes contents into a barcode matrix of the given format and size.
@@ -22,13 +22,13 @@ public interface BarcodeWriter {
      * @param height The height
      * @return The encoded matrix
      */
-    EncodedBitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
             throws WriterException;
 
     /**
      * Like encode, but also takes ZXing EncodeHintType options; what type each map value must have
      * depends on its hint key.
      */
-    EncodedBitMatrix encodeWithHints(String contents, BarcodeFormat format, int width, int height,
+    BitMatrix encodeWithHints(String contents, BarcodeFormat format, int width, int height,
                                      Map<EncodeHintType, ?> hints) throws WriterException;
 }

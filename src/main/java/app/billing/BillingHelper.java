@@ -32,6 +32,7 @@ import util.AdLog;
 import util.AssetReader;
 import util.FrequencyLimiter;
 import util.TaskRunner;
+import com.elrolix.nord.common.base.BaseApplication;
 
 /**
  * Google Play 结算：连接服务、查询商品与购买项、发起购买并确认购买项。
@@ -68,7 +69,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     }
 
     public BillingClient billingClient;
-    public Context context;
+    public Context context = BaseApplication.getAppContext();
 
     public static BillingHelper getInstance() {
         return BillingInstanceHolder.INSTANCE;
@@ -105,6 +106,8 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     public List<String> payIds = new ArrayList<>();
     public List<String> promoIds = new ArrayList<>();
     public List<String> lifetimeIds = new ArrayList<>();
+    public List<String> yearlyIds = new ArrayList<>();
+    public List<String> monthlyIds = new ArrayList<>();
     public String publicKey = "";
     public BillingListener listener;
     public String trialPeriod = "";
@@ -175,13 +178,13 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         // closed one is replaced, so repeated calls do not start parallel connections.
         if (billingClient == null || getConnectionState() == BillingClient.ConnectionState.DISCONNECTED || getConnectionState() == BillingClient.ConnectionState.CLOSED) {
             if (billingClient != null) {
-                billingClient.c();
+                billingClient.endConnection();
                 billingClient = null;
             }
             billingClient = BillingClient
                     .newBuilder(context)
                     .setListener(this)
-                    .c().a();
+                    .enablePendingPurchases().build();
             connect();
         }
     }
@@ -233,7 +236,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     }
 
     public boolean isReady() {
-        return billingClient != null && billingClient.f();
+        return billingClient != null && billingClient.isReady();
     }
 
 
@@ -242,7 +245,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      */
     public int getConnectionState() {
         if (billingClient != null) {
-            return billingClient.d();
+            return billingClient.getConnectionState();
         }
         return BillingClient.ConnectionState.DISCONNECTED;
     }
@@ -252,7 +255,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      * match.
      */
     public final boolean verifySignature(Purchase inappPurchase) {
-        return SignatureVerifier.getInstance().verifyPurchase(publicKey, inappPurchase.d(), inappPurchase.k());
+        return SignatureVerifier.getInstance().verifyPurchase(publicKey, inappPurchase.getOriginalJson(), inappPurchase.getSignature());
     }
 
     /**
@@ -261,10 +264,10 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      */
     public final boolean supportsSubscriptions() {
         if (billingClient != null) {
-            BillingResult result = billingClient.e(BillingClient.FeatureType.SUBSCRIPTIONS);
-            if (result.b() == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+            BillingResult result = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
                 connect();
-            } else if (result.b() == BillingClient.BillingResponseCode.OK) {
+            } else if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 return true;
             }
         }
@@ -276,12 +279,12 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         // Results of launchPurchaseFlow. A successful result is processed only while
         // pendingSkuType names the product type. It is then cleared, so a later update does not
         // reuse it.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             if (!TextUtils.isEmpty(pendingSkuType)) {
                 filterAndProcessPurchases(purchases, pendingSkuType);
                 pendingSkuType = "";
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             // When the item is already owned, the purchases of the pending type are queried again
             // so the owned lists catch up.
             if (!TextUtils.isEmpty(pendingSkuType)) {
@@ -292,21 +295,21 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                     listener.onPurchased(null);
                 }
             }
-        } else if (BillingClient.BillingResponseCode.SERVICE_DISCONNECTED == billingResult.b()) {
+        } else if (BillingClient.BillingResponseCode.SERVICE_DISCONNECTED == billingResult.getResponseCode()) {
             // The listener hears the error before the reconnect is attempted.
             if (listener != null) {
                 listener.onError();
             }
             connect();
-        } else if (BillingClient.BillingResponseCode.USER_CANCELED == billingResult.b() ||
-                BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE == billingResult.b() ||
-                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE == billingResult.b() ||
-                BillingClient.BillingResponseCode.ITEM_UNAVAILABLE == billingResult.b() ||
-                BillingClient.BillingResponseCode.DEVELOPER_ERROR == billingResult.b() ||
-                BillingClient.BillingResponseCode.ERROR == billingResult.b() ||
-                BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED == billingResult.b() ||
-                BillingClient.BillingResponseCode.ITEM_NOT_OWNED == billingResult.b() ||
-                BillingClient.BillingResponseCode.SERVICE_TIMEOUT == billingResult.b()) {
+        } else if (BillingClient.BillingResponseCode.USER_CANCELED == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.ITEM_UNAVAILABLE == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.DEVELOPER_ERROR == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.ERROR == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.ITEM_NOT_OWNED == billingResult.getResponseCode() ||
+                BillingClient.BillingResponseCode.SERVICE_TIMEOUT == billingResult.getResponseCode()) {
             // Response codes not listed in these branches produce no callback.
             if (listener != null) {
                 listener.onError();
@@ -335,26 +338,26 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         // Purchases for which m() is true are recorded and reported here. The rest go to
         // acknowledgePurchase and are recorded in handleConsumeResult once that returns OK.
         for (final Purchase purchase : purchases) {
-            if (purchase.m()) {
+            if (purchase.isAcknowledged()) {
                 if (billingSkuType.equals(BillingClient.ProductType.SUBS)) {
-                    autoRenewFlags.add(purchase.n());
-                    if (purchase.n()) {
+                    autoRenewFlags.add(purchase.isAutoRenewing());
+                    if (purchase.isAutoRenewing()) {
                         autoRenewPurchases.add(purchase);
                     }
                     // A purchase is keyed by the first element of f() here and in every other
                     // lookup.
-                    subsOwned.add(purchase.f().get(0));
+                    subsOwned.add(purchase.getProducts().get(0));
                     subsPurchases.add(purchase);
                 } else {
-                    inappOwned.add(purchase.f().get(0));
+                    inappOwned.add(purchase.getProducts().get(0));
                     inappPurchases.add(purchase);
                 }
                 if (listener != null) {
                     listener.onPurchased(purchase);
                 }
                 //处理订阅上报
-                if (skuDetailsMap.size() > 0 && skuDetailsMap.get(purchase.f().get(0)) != null &&
-                        trialIds.contains(purchase.f().get(0))  && !PurchasePrefs.hadReportedYear(context)) {
+                if (skuDetailsMap.size() > 0 && skuDetailsMap.get(purchase.getProducts().get(0)) != null &&
+                        trialIds.contains(purchase.getProducts().get(0))  && !PurchasePrefs.hadReportedYear(context)) {
                     //首次订阅上报
                     String type = PurchasePrefs.getSubscribeType(context);
                     // The trial report runs only for a known trial product while hadReportedYear
@@ -372,23 +375,23 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                         if (hours > 168) {
                             PurchasePrefs.setHadReportedYear(context, true);
                             AnalyticsTracker.getInstance(context)
-                                    .trackBillingPurchase("subs_7", skuDetailsMap.get(purchase.f().get(0)),"");
+                                    .trackBillingPurchase("subs_7", skuDetailsMap.get(purchase.getProducts().get(0)),"");
                         }
 
                     } else if ("P3D".equals(type)) {
                         if (hours > 72) {
                             PurchasePrefs.setHadReportedYear(context, true);
                             AnalyticsTracker.getInstance(context)
-                                    .trackBillingPurchase("subs_3", skuDetailsMap.get(purchase.f().get(0)),"");
+                                    .trackBillingPurchase("subs_3", skuDetailsMap.get(purchase.getProducts().get(0)),"");
                         }
                     }
                 }
             } else {
                 //未确认的购买项，进行确认
                 AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams
-                        .b()
-                        .b(purchase.i())
-                        .a();
+                        .newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
                 // The acknowledgement result arrives asynchronously. The purchase joins an owned
                 // list only if the result is OK.
                 billingClient.acknowledgePurchase(acknowledgeParams, billingResult ->
@@ -404,17 +407,17 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      * calls onError.
      */
     private void handleConsumeResult(Purchase purchase, BillingResult billingResult) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
-            if (subsIds.contains(purchase.f().get(0))) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            if (subsIds.contains(purchase.getProducts().get(0))) {
                 //将其订阅的购买项添加到已购买的订阅项
-                if (purchase.n()) {
+                if (purchase.isAutoRenewing()) {
                     autoRenewPurchases.add(purchase);
                 }
-                subsOwned.add(purchase.f().get(0));
+                subsOwned.add(purchase.getProducts().get(0));
                 subsPurchases.add(purchase);
-            } else if (inappIds.contains(purchase.f().get(0))) {
+            } else if (inappIds.contains(purchase.getProducts().get(0))) {
                 //将一次性购买项添加到已购买的一次性购买项
-                inappOwned.add(purchase.f().get(0));
+                inappOwned.add(purchase.getProducts().get(0));
                 inappPurchases.add(purchase);
             }
             if (listener != null) {
@@ -423,7 +426,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
             // Starting a trial stores the start time, resets the reported flag and saves
             // trialPeriod, which the report in processPurchases reads later. trialPeriod comes
             // from the last launchPurchaseFlow call. When it is empty, nothing is stored.
-            if (trialIds.contains(purchase.f().get(0))) {
+            if (trialIds.contains(purchase.getProducts().get(0))) {
                 if (!TextUtils.isEmpty(trialPeriod)) {
                     PurchasePrefs.recordYearSubscribeTime(context);
                     PurchasePrefs.setHadReportedYear(context, false);
@@ -434,12 +437,12 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                         AnalyticsTracker.getInstance(context).logFirebaseAndAdjustEvent("start_trial_7", "");
                     }
                 }
-            } else if (payIds.contains(purchase.f().get(0))) {
+            } else if (payIds.contains(purchase.getProducts().get(0))) {
                 AnalyticsTracker.getInstance(context)
-                        .trackBillingPurchase("", skuDetailsMap.get(purchase.f().get(0)), CampaignTracker.getInstance().getVersion());
-            } else if (lifetimeIds.contains(purchase.f().get(0))) {
+                        .trackBillingPurchase("", skuDetailsMap.get(purchase.getProducts().get(0)), CampaignTracker.getInstance().getVersion());
+            } else if (lifetimeIds.contains(purchase.getProducts().get(0))) {
                 AnalyticsTracker.getInstance(context)
-                        .trackBillingPurchase("pay_lifetime", skuDetailsMap.get(purchase.f().get(0)), "");
+                        .trackBillingPurchase("pay_lifetime", skuDetailsMap.get(purchase.getProducts().get(0)), "");
             }
         } else {
             if (listener != null) {
@@ -451,7 +454,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
 
     private void onConsumeResult(Purchase purchase, BillingResult billingResult, String outToken) {
         // The id is removed whatever result code comes back.
-        inappOwned.remove(purchase.f().get(0));
+        inappOwned.remove(purchase.getProducts().get(0));
     }
 
     /**
@@ -459,19 +462,20 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      * with the same type.
      */
     public void queryPurchases(final String type) {
+        if (billingClient == null) return; // billing unconfigured: nothing to query
         billingClient.queryPurchasesAsync(QueryPurchasesParams
-                        .a()
-                        .b(type)
-                        .a(),
+                        .newBuilder()
+                        .setProductType(type)
+                        .build(),
                 (billingResult, purchases) -> onQueryPurchasesResult(type, billingResult, purchases)
         );
     }
 
     public void consumePurchase(final Purchase purchase) {
         ConsumeParams consumeParams = ConsumeParams
-                .b()
-                .b(purchase.i())
-                .a();
+                .newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
         billingClient.consumeAsync(consumeParams, (billingResult, outToken) -> onConsumeResult(purchase, billingResult, outToken));
     }
 
@@ -480,9 +484,9 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      * anything. Any other code clears both owned lists, not only the queried type.
      */
     private void onQueryPurchasesResult(String type, BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             filterAndProcessPurchases(purchases, type);
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
             connect();
         } else {
             inappOwned.clear();
@@ -497,7 +501,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         List<Purchase> filteredPurchasesList = new ArrayList<>(purchases.size());
         for (Purchase purchase : purchases) {
             AdLog.d(TAG, "purchase:" + purchase);
-            if (purchase.g() == Purchase.PurchaseState.PURCHASED && verifySignature(purchase)) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && verifySignature(purchase)) {
                 filteredPurchasesList.add(purchase);
             }
         }
@@ -513,7 +517,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     public final void connect(){
         // Requires billingClient to exist. Exceptions from startConnection are ignored, and the
         // outcome arrives through onBillingSetupFinished or onBillingServiceDisconnected.
-        if (!billingClient.f())
+        if (!billingClient.isReady())
             try {
                 billingClient.startConnection(this);
             } catch (Exception ignored) {}
@@ -534,8 +538,8 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        AdLog.i(TAG, "onBillingSetupFinished: " + billingResult.b() + " ,msg: " + billingResult.a());
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        AdLog.i(TAG, "onBillingSetupFinished: " + billingResult.getResponseCode() + " ,msg: " + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // Clearing on each successful setup makes a reconnect refetch details.
             // onSkuDetailsResult skips ids already present, so without the clear old entries would
             // stay.
@@ -581,26 +585,26 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                 }
             }
             BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams
-                    .a()
+                    .newBuilder()
                     .setProductDetails(details)
-                    .b(offerIdToken)
-                    .a();
+                    .setOfferToken(offerIdToken)
+                    .build();
             BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams
-                    .a()
+                    .newBuilder()
                     .setProductDetailsParamsList(Collections.singletonList(productDetailsParams));
             // autoRenewFlags and autoRenewPurchases are filled together in processPurchases, so a
             // true flag means get(0) exists. The flow then updates that first purchase.
             if (autoRenewFlags.contains(true) && pendingSkuType.equals(BillingClient.ProductType.SUBS)) {
                 BillingFlowParams.SubscriptionUpdateParams subscriptionUpdateParams = BillingFlowParams.SubscriptionUpdateParams
-                        .a()
-                        .b(autoRenewPurchases.get(0).i())
-                        .e(5)
-                        .a();
+                        .newBuilder()
+                        .setOldPurchaseToken(autoRenewPurchases.get(0).getPurchaseToken())
+                        .setReplaceSkusProrationMode(5)
+                        .build();
                 flowParamsBuilder.setSubscriptionUpdateParams(subscriptionUpdateParams);
             }
             BillingFlowParams flowParams = flowParamsBuilder
-                    .b(true)
-                    .a();
+                    .setIsOfferPersonalized(true)
+                    .build();
             return billingClient.launchBillingFlow(activity, flowParams);
         }
         return null;
@@ -619,17 +623,17 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         }
         for (String id : skuIds) {
             skuList.add(QueryProductDetailsParams.Product
-                    .a()
-                    .b(id)
-                    .c(billingType)
-                    .a()
+                    .newBuilder()
+                    .setProductId(id)
+                    .setProductType(billingType)
+                    .build()
             );
         }
         if (skuList.size() > 0) {
             QueryProductDetailsParams params = QueryProductDetailsParams
-                    .a()
+                    .newBuilder()
                     .setProductList(skuList)
-                    .a();
+                    .build();
             billingClient.queryProductDetailsAsync(params, (billingResult, skuDetailsList) -> onSkuDetailsResult(billingResult, skuDetailsList));
         }
     }
@@ -644,15 +648,15 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         for (Object skuDetailsObject : skuDetailsList) {
             ProductDetails skuDetails = (ProductDetails) skuDetailsObject;
             AdLog.d(TAG, "skuDetail:" + skuDetails);
-            if (!skuDetailsMap.containsKey(skuDetails.d())) {
-                skuDetailsMap.put(skuDetails.d(), skuDetails);
-                List<ProductDetails.SubscriptionOfferDetails> offerDetails = skuDetails.f();
+            if (!skuDetailsMap.containsKey(skuDetails.getProductId())) {
+                skuDetailsMap.put(skuDetails.getProductId(), skuDetails);
+                List<ProductDetails.SubscriptionOfferDetails> offerDetails = skuDetails.getSubscriptionOfferDetails();
                 if (offerDetails != null && offerDetails.size() > 0) {
                     for (ProductDetails.SubscriptionOfferDetails offers : offerDetails) {
                         SubscriptionDetail subscriptionDetail = new SubscriptionDetail();
-                        subscriptionDetail.setProductId(skuDetails.d());
-                        subscriptionDetail.setBillingPeriod(offers.e().a().get(0).b());
-                        subscriptionDetail.setOfferIdToken(offers.d());
+                        subscriptionDetail.setProductId(skuDetails.getProductId());
+                        subscriptionDetail.setBillingPeriod(offers.getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod());
+                        subscriptionDetail.setOfferIdToken(offers.getOfferToken());
                         subscriptionDetail.setOfferDetails(offers);
                         subscriptionDetails.add(subscriptionDetail);
                     }
@@ -666,8 +670,8 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      */
     public ProductDetails.PricingPhase getPricingPhase(String id) {
         ProductDetails details = skuDetailsMap.get(id);
-        if (details != null && details.f() != null && details.f().size() > 0) {
-            return details.f().get(details.f().size() - 1).e().a().get(0);
+        if (details != null && details.getSubscriptionOfferDetails() != null && details.getSubscriptionOfferDetails().size() > 0) {
+            return details.getSubscriptionOfferDetails().get(details.getSubscriptionOfferDetails().size() - 1).getPricingPhases().getPricingPhaseList().get(0);
         }
         return null;
     }
@@ -689,13 +693,13 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
             return "";
         }
         String price = "";
-        if (details.e().equals("subs")) {
-            if (details.f() != null && details.f().size() > 0) {
-                price = details.f().get(details.f().size() - 1).e().a().get(0).c();
+        if (details.getProductType().equals("subs")) {
+            if (details.getSubscriptionOfferDetails() != null && details.getSubscriptionOfferDetails().size() > 0) {
+                price = details.getSubscriptionOfferDetails().get(details.getSubscriptionOfferDetails().size() - 1).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
             }
         } else {
-            if (details.c() != null) {
-                price = details.c().a();
+            if (details.getOneTimePurchaseOfferDetails() != null) {
+                price = details.getOneTimePurchaseOfferDetails().getFormattedPrice();
             }
         }
         return TextUtils.isEmpty(price) ? getFallbackPrice(id) : price;
@@ -709,13 +713,13 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
             return "";
         }
         String currencyCode = "";
-        if (details.e().equals("subs")) {
-            if (details.f() != null && details.f().size() > 0) {
-                currencyCode = details.f().get(details.f().size() - 1).e().a().get(0).e();
+        if (details.getProductType().equals("subs")) {
+            if (details.getSubscriptionOfferDetails() != null && details.getSubscriptionOfferDetails().size() > 0) {
+                currencyCode = details.getSubscriptionOfferDetails().get(details.getSubscriptionOfferDetails().size() - 1).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
             }
         } else {
-            if (details.c() != null) {
-                currencyCode = details.c().c();
+            if (details.getOneTimePurchaseOfferDetails() != null) {
+                currencyCode = details.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
             }
         }
         return TextUtils.isEmpty(currencyCode) ? "USD" : currencyCode;
@@ -925,7 +929,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
      */
     public String getFirstPurchaseToken() {
         if (subsPurchases.size() > 0) {
-            return AssetReader.read(subsPurchases.get(0).h());
+            return AssetReader.read(subsPurchases.get(0).getPurchaseTime());
         }
         return "";
     }
@@ -937,13 +941,13 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     public Purchase getVipPurchase() {
         if (subsOwned.size() > 0 && subsOwned.contains("nordsafe_yearly_vip")) {
             for (Purchase purchase: subsPurchases) {
-                if (purchase.f().get(0).equals("nordsafe_yearly_vip")) {
+                if (purchase.getProducts().get(0).equals("nordsafe_yearly_vip")) {
                     return purchase;
                 }
             }
         } else {
             for (Purchase purchase: subsPurchases) {
-                if (purchase.f().get(0).equals("nordsafe_monthly_vip")) {
+                if (purchase.getProducts().get(0).equals("nordsafe_monthly_vip")) {
                     return purchase;
                 }
             }
@@ -959,4 +963,22 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
         // purchase.
         return subsOwned.size() > 0 || inappOwned.size() > 0 || PurchasePrefs.isThreeDaysVip(context);
     }
+
+    // The names the app's callers use for the members above.
+    public boolean isVip() { return hasAnyPurchase(); }
+    public boolean isYearlyVip() { return !Collections.disjoint(subsOwned, yearlyIds); }
+    public boolean isMonthlyVip() { return !Collections.disjoint(subsOwned, monthlyIds); }
+    public boolean isSubscribed() { return subsOwned.size() > 0; }
+    public void markPurchased(String skuId) { addSubsOwned(skuId); }
+    public void clearPurchases() { clearOwned(); }
+    public boolean isConnected() { return isReady(); }
+    public Purchase getPurchase() { return getVipPurchase(); }
+    public String getPurchaseDate() { return getFirstPurchaseToken(); }
+    public BillingResult launchPurchase(Activity activity, String productId, String skuType, String period) { return launchPurchaseFlow(activity, productId, skuType, period); }
+    public BillingHelper setAppToken(String publicKey) { return withPublicKey(publicKey); }
+    public BillingHelper setSubscriptionSkus(List<String> ids) { return withSubsIds(ids); }
+    public BillingHelper setInAppSkus(List<String> ids) { return withInappIds(ids); }
+    public BillingHelper setYearlySkus(List<String> ids) { yearlyIds = ids; return this; }
+    public BillingHelper setMonthlySkus(List<String> ids) { monthlyIds = ids; return this; }
+    public void connect(Context appContext) { startConnection(appContext); }
 }

@@ -18,7 +18,7 @@ import com.elrolix.nord.activity.MainActivity;
 
 import app.util.BitmapUtils;
 
-import app.ads.AdUsage;
+import usage.AdUsage;
 
 public class NotificationHelper {
     public static final String logTag = "NotifyManager";

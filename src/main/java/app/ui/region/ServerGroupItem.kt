@@ -10,7 +10,7 @@ import com.elrolix.nord.model.bean.ServerGroup
 import h7.ToggleAware
 import h7.ToggleListener
 import k7.BindingItem
-import z6.AdUsage
+import usage.AdUsage
 
 /**
  * Fold state lives in the injected ToggleListener, not in this item, so it survives rebinding.

@@ -16,15 +16,15 @@ import com.elrolix.nord.model.bean.LocalAppInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.TaskRunner;
+import util.TaskRunner;
 
 import apps.AppListLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.AppsChangedEvent;
+import event.AppsChangedEvent;
 
-import prefs.AdUsage;
+import usage.AdUsage;
 
 /**
  * Lets the user choose all apps or a set of apps. selectedPkgList holds the packages whose item is

@@ -13,15 +13,15 @@ import com.elrolix.nord.manager.VpnManager;
 import com.elrolix.nord.model.bean.ServerGroup;
 import com.elrolix.nord.utils.ServerIconUtils;
 
-import traffic.SpeedValue;
+import entity.SpeedValue;
 
-import helper.SpeedFormatter;
-import helper.TaskRunner;
+import util.SpeedFormatter;
+import util.TaskRunner;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.ExitEvent;
-import events.StopVpnEvent;
+import event.ExitEvent;
+import event.StopVpnEvent;
 
 public class ExitActivity extends BaseActivity<ActivityExitBinding> {
 

@@ -19,8 +19,8 @@ import com.elrolix.nord.databinding.ActivityFeedbackBinding;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import helper.ClickGuard;
-import helper.ToastUtil;
+import util.ClickGuard;
+import util.ToastUtil;
 
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     public static final String EMAIL_REGEX = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";

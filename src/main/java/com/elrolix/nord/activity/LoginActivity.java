@@ -26,7 +26,7 @@ import com.elrolix.nord.model.bean.SignType;
 import com.elrolix.nord.model.bean.Step;
 import com.elrolix.nord.view.LoadingDialog;
 
-import billing.BillingHelper;
+import app.billing.BillingHelper;
 
 import util.AdLog;
 import util.AssetReader;
@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import callback.ActionCallback;
 import callback.ResponseCallback;
 
-import entity.ErrorResponse;
-import entity.UploadInfoEvent;
+import response.ErrorResponse;
+import event.UploadInfoEvent;
 
 import app.info.EmailInfo;
 import app.info.LoginInfo;

@@ -63,7 +63,7 @@ import app.info.SubsInfo;
 import app.info.SubscribeSuccessEvent;
 import app.info.UserInfo;
 
-import billing.BillingHelper;
+import app.billing.BillingHelper;
 
 import storage.FlagStore;
 
@@ -75,7 +75,7 @@ import timer.TimerManager;
 
 import util.AdLog;
 import util.ClickGuard;
-import util.DeviceInfo;
+import device.DeviceInfo;
 import util.FrequencyLimiter;
 import util.InstallInfoUtil;
 import util.MarketUtil;
@@ -83,7 +83,7 @@ import util.SpeedFormatter;
 import util.TaskRunner;
 import util.ToastUtil;
 
-import entity.InstallInfo;
+import model.InstallInfo;
 import entity.SpeedValue;
 
 import handler.MainHandler;
@@ -92,14 +92,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.AdCallback;
+import callbacks.AdCallback;
 import callback.ActionCallback;
 import callback.MainView;
 
 import event.AppsChangedEvent;
 import event.ChangeRegionEvent;
 import event.ClickConnectEvent;
-import event.ErrorResponse;
+import response.ErrorResponse;
 import event.ExitEvent;
 import event.ExitSummaryEvent;
 import event.ResetAdEvent;
@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                 }
 
                 @Override
-                public void onFailure(ErrorResponse error) {
+                public void onError(ErrorResponse error) {
                     AdLog.log(getFailureTag(MainActivity.this), "uploadData failed");
                 }
             });
@@ -981,7 +981,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         }
 
         private void retryLoad() {
-            AdManager.getInstance().loadInterstitial(null);
+            AdManager.getInstance().requestInterstitial(this);
         }
 
         private void showTrial() {

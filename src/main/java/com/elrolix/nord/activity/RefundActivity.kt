@@ -25,7 +25,7 @@ class RefundActivity : BaseActivity<ActivityRefundBinding>() {
         // The purchase date fills the placeholder in the purchase_date string resource.
         binding.refundDate.text = String.format(
             getString(R.string.purchase_date),
-            CampaignTracker.getInstance().billingClient.getPurchaseDate()
+            CampaignTracker.getInstance().billingClient?.getPurchaseDate() ?: ""
         )
     }
 

@@ -20,9 +20,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.ChangeRegionEvent;
+import event.ChangeRegionEvent;
 
-import prefs.AdUsage;
+import usage.AdUsage;
 
 public class RegionActivity extends BaseActivity<ActivityRegionBinding> {
     /**

@@ -34,14 +34,14 @@ import com.elrolix.nord.model.bean.SignType;
 import com.elrolix.nord.utils.RegionLimitUtils;
 
 import helpers.PermissionUtils;
-import helpers.TaskRunner;
+import util.TaskRunner;
 
 import adcontrol.AdCleaner;
 import adcontrol.AdLifecycle;
 
 import sdk.SdkVersion;
 
-import threading.MainHandler;
+import handler.MainHandler;
 
 import usage.AdUsage;
 

@@ -21,12 +21,12 @@ import com.elrolix.nord.utils.ServerIconUtils;
 import timer.TimerManager;
 
 import helpers.BoostManager;
-import helpers.FrequencyLimiter;
-import helpers.TaskRunner;
+import util.FrequencyLimiter;
+import util.TaskRunner;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.ExitSummaryEvent;
+import event.ExitSummaryEvent;
 
 import usage.AdUsage;
 

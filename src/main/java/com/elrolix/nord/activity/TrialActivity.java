@@ -13,6 +13,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustPlayStoreSubscription;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.elrolix.nord.R;
 import com.elrolix.nord.base.BaseActivity;
@@ -21,17 +22,17 @@ import com.elrolix.nord.manager.AccountManager2;
 import com.elrolix.nord.model.bean.FromType;
 import com.elrolix.nord.model.bean.SignType;
 
-import billing.BillingHelper;
+import app.billing.BillingHelper;
 
-import helpers.AssetReader;
-import helpers.ToastUtil;
+import util.AssetReader;
+import util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
-import events.ClickConnectEvent;
-import events.ErrorResponse;
+import event.ClickConnectEvent;
+import response.ErrorResponse;
 
 import app.info.SubsInfo;
 
@@ -39,7 +40,7 @@ import app.info.SubsInfo;
  * Subscription offer. With showGuide it leads to MainActivity; otherwise it posts
  * ClickConnectEvent for the screen underneath.
  */
-public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements BillingHelper.Listener {
+public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements BillingHelper.BillingListener {
 
     public BillingHelper billingHelper;
     public boolean showGuide;
@@ -108,7 +109,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
 
         // Prices are filled only once product details are loaded; until then the layout's own text
         // stays.
-        if (billingHelper.getProducts() != null && billingHelper.getProducts().size() > 0) {
+        if (billingHelper.getSkuDetails() != null && billingHelper.getSkuDetails().size() > 0) {
             String originPrice = BillingHelper.getInstance().getPrice("nordsafe_yearly_vip");
             if (!TextUtils.isEmpty(originPrice)) {
                 // A whole price loses its ".00", so "59.00" becomes "59".
@@ -129,7 +130,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
 
     public final void checkBillingAvailable() {
         if (billingHelper != null) {
-            BillingResult billingResult = billingHelper.queryProduct(
+            BillingResult billingResult = billingHelper.launchPurchaseFlow(
                     this,
                     "nordsafe_yearly_vip",
                     BillingClient.ProductType.SUBS,
@@ -150,13 +151,13 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
     }
 
     @Override
-    public void  onPurchaseUpdated(Purchase purchase) {
+    public void  onPurchased(Purchase purchase) {
         // Moved to the UI thread because handlePurchase updates views and starts activities.
         runOnUiThread(() -> handlePurchase(purchase));
     }
 
     @Override
-    public void onPurchaseFailed() {
+    public void onError() {
         AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("premium_fail", "etcr06");
         runOnUiThread(this::showBillingUnavailable);
     }
@@ -188,8 +189,9 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
             String productId = purchase.getProducts().get(0);
 
             // Adjust 订阅成功 回传
-            long revenue = Long.parseLong(BillingHelper.getInstance().getPrice(productId));
-            String currency = BillingHelper.getInstance().getCurrencyCode(productId);
+            ProductDetails.PricingPhase phase = BillingHelper.getInstance().getPricingPhase(productId);
+            long revenue = phase != null ? phase.getPriceAmountMicros() : 0;
+            String currency = BillingHelper.getInstance().getCurrency(productId);
             String orderId = purchase.getOrderId();
             String signature = purchase.getSignature();
             String purchaseToken = purchase.getPurchaseToken();
@@ -209,7 +211,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
             info.setPackageName(getPackageName());
             info.setProductId(purchase.getProducts().get(0));
             info.setPurchaseToken(purchase.getPurchaseToken());
-            info.setUserName(AccountManager2.getInstance().getSubscription().getPurchaseToken());
+            info.setUserName(AccountManager2.getInstance().getSubscription().getUserName());
             info.setCycle("12/month");
             submitSubscription(info);
         }

@@ -34,7 +34,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final LinearLayout containerLoopView;
 
   @NonNull
-  public final AppCompatButton login;
+  public final AppCompatButton loginButton;
 
   @NonNull
   public final LayoutSplashContentBinding splashContent;
@@ -57,7 +57,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.btnLoading = btnLoading;
     this.containerBtn = containerBtn;
     this.containerLoopView = containerLoopView;
-    this.login = login;
+    this.loginButton = login;
     this.splashContent = splashContent;
     this.container = container;
     this.tvLoading = tvLoading;

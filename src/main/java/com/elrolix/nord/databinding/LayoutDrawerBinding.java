@@ -45,16 +45,25 @@ public final class LayoutDrawerBinding implements ViewBinding {
   public final TextView tvLogout;
 
   @NonNull
-  public final TextView tvRate;
+  public final TextView tvPrivacy;
+
+  @NonNull
+  public final TextView tvRateUs;
+
+  @NonNull
+  public final TextView tvRating;
 
   @NonNull
   public final TextView tvRefund;
 
   @NonNull
-  public final TextView tvResetPd;
+  public final TextView tvResetPassword;
 
   @NonNull
   public final TextView tvShare;
+
+  @NonNull
+  public final TextView tvSignUp;
 
   /**
    * Stores the references as given, with no null checks; the non-null guarantee on the fields
@@ -64,7 +73,8 @@ public final class LayoutDrawerBinding implements ViewBinding {
       @NonNull ImageView ivAvatar, @NonNull TextView tvAbout, @NonNull TextView tvAppUsing,
       @NonNull TextView tvContact, @NonNull TextView tvLogin, @NonNull TextView tvLogout,
       @NonNull TextView tvRate, @NonNull TextView tvRefund, @NonNull TextView tvResetPd,
-      @NonNull TextView tvShare) {
+      @NonNull TextView tvShare, @NonNull TextView tvPrivacy, @NonNull TextView tvRating,
+      @NonNull TextView tvSignUp) {
     this.rootView = rootView;
     this.drawerBtnVip = drawerBtnVip;
     this.ivAvatar = ivAvatar;
@@ -73,10 +83,13 @@ public final class LayoutDrawerBinding implements ViewBinding {
     this.tvContact = tvContact;
     this.tvLogin = tvLogin;
     this.tvLogout = tvLogout;
-    this.tvRate = tvRate;
+    this.tvRateUs = tvRate;
     this.tvRefund = tvRefund;
-    this.tvResetPd = tvResetPd;
+    this.tvResetPassword = tvResetPd;
     this.tvShare = tvShare;
+    this.tvPrivacy = tvPrivacy;
+    this.tvRating = tvRating;
+    this.tvSignUp = tvSignUp;
   }
 
   @Override
@@ -178,10 +191,29 @@ public final class LayoutDrawerBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a LinearLayout, and only after all eleven
+      id = R.id.tv_privacy;
+      TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_rating;
+      TextView tvRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvRating == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_signup;
+      TextView tvSignUp = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignUp == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout, and only after all fourteen
       // children were found.
       return new LayoutDrawerBinding((LinearLayout) rootView, drawerBtnVip, ivAvatar, tvAbout,
-          tvAppUsing, tvContact, tvLogin, tvLogout, tvRate, tvRefund, tvResetPd, tvShare);
+          tvAppUsing, tvContact, tvLogin, tvLogout, tvRate, tvRefund, tvResetPd, tvShare, tvPrivacy,
+          tvRating, tvSignUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,16 +23,16 @@ public final class LayoutLoadingBtnBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final AppCompatButton btnLoading;
+  public final AppCompatButton loadingButton;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   public LayoutLoadingBtnBinding(@NonNull CardView rootView, @NonNull AppCompatButton btnLoading,
       @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.btnLoading = btnLoading;
-    this.tvContent = tvContent;
+    this.loadingButton = btnLoading;
+    this.contentText = tvContent;
   }
 
   @Override

@@ -24,30 +24,30 @@ public final class LayoutMainBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final LottieAnimationView animConnect;
+  public final LottieAnimationView animView;
 
   @NonNull
   public final AppCompatButton btnConnect;
 
   @NonNull
-  public final FrameLayout connectLoadingView;
+  public final FrameLayout loadingView;
 
   @NonNull
-  public final LayoutMainContentBinding mainContent;
+  public final LayoutMainContentBinding layoutInfo;
 
   @NonNull
-  public final ViewRegionBinding rlRegion;
+  public final ViewRegionBinding layoutRegion;
 
   public LayoutMainBinding(@NonNull NestedScrollView rootView,
       @NonNull LottieAnimationView animConnect, @NonNull AppCompatButton btnConnect,
       @NonNull FrameLayout connectLoadingView, @NonNull LayoutMainContentBinding mainContent,
       @NonNull ViewRegionBinding rlRegion) {
     this.rootView = rootView;
-    this.animConnect = animConnect;
+    this.animView = animConnect;
     this.btnConnect = btnConnect;
-    this.connectLoadingView = connectLoadingView;
-    this.mainContent = mainContent;
-    this.rlRegion = rlRegion;
+    this.loadingView = connectLoadingView;
+    this.layoutInfo = mainContent;
+    this.layoutRegion = rlRegion;
   }
 
   @Override

@@ -22,25 +22,25 @@ public final class LayoutMainContentBinding implements ViewBinding {
   public final TableLayout rootView;
 
   @NonNull
-  public final TextView contentTvDown;
+  public final TextView tvRxSpeed;
 
   @NonNull
-  public final TextView contentTvDownUnit;
+  public final TextView tvRxUnit;
 
   @NonNull
-  public final TextView contentTvIp;
+  public final TextView tvIp;
 
   @NonNull
-  public final TextView contentTvStatus;
+  public final TextView tvSafety;
 
   @NonNull
-  public final TextView contentTvUp;
+  public final TextView tvTxSpeed;
 
   @NonNull
-  public final TextView contentTvUpUnit;
+  public final TextView tvTxUnit;
 
   @NonNull
-  public final Chronometer mainConnectedTime;
+  public final Chronometer chronometer;
 
   /**
    * References are stored unchecked; only instances from bind are proven to have every field
@@ -51,13 +51,13 @@ public final class LayoutMainContentBinding implements ViewBinding {
       @NonNull TextView contentTvStatus, @NonNull TextView contentTvUp,
       @NonNull TextView contentTvUpUnit, @NonNull Chronometer mainConnectedTime) {
     this.rootView = rootView;
-    this.contentTvDown = contentTvDown;
-    this.contentTvDownUnit = contentTvDownUnit;
-    this.contentTvIp = contentTvIp;
-    this.contentTvStatus = contentTvStatus;
-    this.contentTvUp = contentTvUp;
-    this.contentTvUpUnit = contentTvUpUnit;
-    this.mainConnectedTime = mainConnectedTime;
+    this.tvRxSpeed = contentTvDown;
+    this.tvRxUnit = contentTvDownUnit;
+    this.tvIp = contentTvIp;
+    this.tvSafety = contentTvStatus;
+    this.tvTxSpeed = contentTvUp;
+    this.tvTxUnit = contentTvUpUnit;
+    this.chronometer = mainConnectedTime;
   }
 
   @Override

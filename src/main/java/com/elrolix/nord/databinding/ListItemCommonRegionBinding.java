@@ -25,33 +25,33 @@ public final class ListItemCommonRegionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton ibFold;
+  public final ImageButton foldButton;
 
   @NonNull
-  public final ImageButton ibRadio;
+  public final ImageButton radioButton;
 
   @NonNull
-  public final ImageView ivIso;
+  public final ImageView isoIcon;
 
   @NonNull
-  public final ImageView ivSign;
+  public final ImageView signIcon;
 
   @NonNull
-  public final TextView tvRegion;
+  public final TextView regionName;
 
   @NonNull
-  public final TextView tvSmart;
+  public final TextView smartText;
 
   public ListItemCommonRegionBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibFold,
       @NonNull ImageButton ibRadio, @NonNull ImageView ivIso, @NonNull ImageView ivSign,
       @NonNull TextView tvRegion, @NonNull TextView tvSmart) {
     this.rootView = rootView;
-    this.ibFold = ibFold;
-    this.ibRadio = ibRadio;
-    this.ivIso = ivIso;
-    this.ivSign = ivSign;
-    this.tvRegion = tvRegion;
-    this.tvSmart = tvSmart;
+    this.foldButton = ibFold;
+    this.radioButton = ibRadio;
+    this.isoIcon = ivIso;
+    this.signIcon = ivSign;
+    this.regionName = tvRegion;
+    this.smartText = tvSmart;
   }
 
   @Override

@@ -24,33 +24,33 @@ public final class ListItemRegionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivIso;
+  public final ImageView isoIcon;
 
   @NonNull
   public final ImageView ivSelectState;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView vipIcon;
 
   @NonNull
   public final LinearLayout root;
 
   @NonNull
-  public final ToggleButton tbtnSelect;
+  public final ToggleButton selectButton;
 
   @NonNull
-  public final TextView tvServerName;
+  public final TextView serverName;
 
   public ListItemRegionBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIso,
       @NonNull ImageView ivSelectState, @NonNull ImageView ivVip, @NonNull LinearLayout root,
       @NonNull ToggleButton tbtnSelect, @NonNull TextView tvServerName) {
     this.rootView = rootView;
-    this.ivIso = ivIso;
+    this.isoIcon = ivIso;
     this.ivSelectState = ivSelectState;
-    this.ivVip = ivVip;
+    this.vipIcon = ivVip;
     this.root = root;
-    this.tbtnSelect = tbtnSelect;
-    this.tvServerName = tvServerName;
+    this.selectButton = tbtnSelect;
+    this.serverName = tvServerName;
   }
 
   @Override

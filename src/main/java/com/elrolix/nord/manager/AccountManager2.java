@@ -2,7 +2,7 @@ package com.elrolix.nord.manager;
 
 import com.google.gson.Gson;
 
-import billing.BillingHelper;
+import app.billing.BillingHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -37,6 +37,7 @@ public class AccountManager2 {
         return subscription;
     }
 
+    public UserInfo getUserInfo() { return getSubscription(); }
     /**
      * Synchronized so concurrent first calls cannot create two instances with separate state.
      */
@@ -52,11 +53,11 @@ public class AccountManager2 {
     }
 
     public void clearDisposables() {
-        if (disposables != null) disposables.e();
+        if (disposables != null) disposables.clear();
     }
 
     public void clearExtraDisposables() {
-        if (extraDisposables != null) extraDisposables.e();
+        if (extraDisposables != null) extraDisposables.clear();
     }
 
     /**
@@ -64,9 +65,9 @@ public class AccountManager2 {
      * error body, is reported as onError(null).
      */
     public void submitOrder(EmailInfo emailInfo, ActionCallback actionCallback) {
-        disposables.b(ApiService.getInstance().submitOrder(emailInfo)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        disposables.add(ApiService.getInstance().submitOrder(emailInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             actionCallback.success();
@@ -91,9 +92,9 @@ public class AccountManager2 {
     }
 
     public void submitPayment(EmailInfo emailInfo, ActionCallback actionCallback) {
-        disposables.b(ApiService.getInstance().submitPayment(emailInfo)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        disposables.add(ApiService.getInstance().submitPayment(emailInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             actionCallback.success();
@@ -130,9 +131,9 @@ public class AccountManager2 {
 
     public void requestReceipt(VerifyCodeBody verifyCodeBody, ActionCallback actionCallback) {
 
-        disposables.b(ApiService.getInstance().requestReceipt(verifyCodeBody)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        disposables.add(ApiService.getInstance().requestReceipt(verifyCodeBody)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             actionCallback.success();
@@ -157,9 +158,9 @@ public class AccountManager2 {
      * clearExtraDisposables each act on their own set. The callback may be null here.
      */
     public void requestCancellation(SubsInfo subsInfo, ActionCallback actionCallback) {
-        extraDisposables.b(ApiService.getInstance().requestCancellation(subsInfo)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        extraDisposables.add(ApiService.getInstance().requestCancellation(subsInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             if (actionCallback != null) actionCallback.success();
@@ -182,9 +183,9 @@ public class AccountManager2 {
     }
 
     public void verifySubscription(LoginInfo loginInfo, ResponseCallback listener) {
-        disposables.b(ApiService.getInstance().verifySubscription(loginInfo)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        disposables.add(ApiService.getInstance().verifySubscription(loginInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             applyPurchasedSubscription(listener, value);
@@ -208,10 +209,11 @@ public class AccountManager2 {
      * Unlike the verify and request paths, the restored value is only passed to the listener. It
      * is not saved and billing is not updated.
      */
+    public void submitSignup(LoginInfo loginInfo, ResponseCallback listener) { verifySubscription(loginInfo, listener); }
     public void restoreSubscription(LoginInfo loginInfo, ResponseCallback listener) {
-        disposables.b(ApiService.getInstance().restoreSubscription(loginInfo)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        disposables.add(ApiService.getInstance().restoreSubscription(loginInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             if (value != null) {
@@ -237,9 +239,9 @@ public class AccountManager2 {
     }
 
     public void requestSubscription(LoginInfo loginInfo, ResponseCallback listener) {
-        disposables.b(ApiService.getInstance().requestSubscription(loginInfo)
-                .subscribeOn(z7.b_2.d())
-                .observeOn(o7.a_2.c())
+        disposables.add(ApiService.getInstance().requestSubscription(loginInfo)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         (value) -> {
                             applySubscription(listener, value);
@@ -270,10 +272,10 @@ public class AccountManager2 {
 
             // Marks a purchase only when billing does not already report a subscription and the
             // plan is present and not expired.
-            if (!BillingHelper.getInstance().isSubscribed() && subscription.getPlan() != null && !subscription.getPlan().isExpired()) {
+            if (!BillingHelper.getInstance().isSubscribed() && subscription.getOrderData() != null && !subscription.getOrderData().isExpired()) {
                 // Only the exact period "1 month" selects the monthly id. Any other period falls
                 // to the yearly id.
-                if (subscription.getPlan().getPeriod().equals("1 month")) {
+                if (subscription.getOrderData().getCycle().equals("1 month")) {
                     BillingHelper.getInstance().markPurchased("nordsafe_monthly_vip");
                 } else {
                     BillingHelper.getInstance().markPurchased("nordsafe_yearly_vip");
@@ -293,8 +295,8 @@ public class AccountManager2 {
             SubscriptionStore.save(subscription);
             this.subscription = subscription;
 
-            if (!BillingHelper.getInstance().isSubscribed() && subscription.getPlan() != null && !subscription.getPlan().isExpired()) {
-                if (subscription.getPlan().getPeriod().equals("1 month"))
+            if (!BillingHelper.getInstance().isSubscribed() && subscription.getOrderData() != null && !subscription.getOrderData().isExpired()) {
+                if (subscription.getOrderData().getCycle().equals("1 month"))
                     BillingHelper.getInstance().markPurchased("nordsafe_monthly_vip");
                 else
                     BillingHelper.getInstance().markPurchased("nordsafe_yearly_vip");
@@ -308,6 +310,7 @@ public class AccountManager2 {
      * Clears the stored subscription and local purchases, then queries "subs" again, so afterwards
      * the billing state reflects only what that query returns.
      */
+    public void clearSignState() { clearSubscription(); }
     public void clearSubscription() {
         SubscriptionStore.clear();
         this.subscription = null;

@@ -183,6 +183,7 @@ public class ServerManager {
         return serverGroup;
     }
 
+    public static ServerGroup getCurrentGroup(Context context) { return getSelectedServerGroup(context); }
     public static ServerGroup getSelectedServerGroup(Context context) {
         String targetGroup = AppPreferences.getSelectedGroupId(context);
         ServerGroup serverGroup = null;
@@ -232,6 +233,7 @@ public class ServerManager {
         return 1000 - pingResult.getLoss() - pingResult.getLatency() / 60 - pingResult.getJitter() / 30;
     }
 
+    public static ServerGroup getDefaultGroup() { return getAutoServerGroup(); }
     public static ServerGroup getAutoServerGroup() {
 
         // Loads the list lazily so the auto group works before any refresh has run.
