@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrolix.nord.common.base.BaseApplication;
+import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 
 import app.billing.BillingHelper;
@@ -36,6 +37,7 @@ public class NordApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Core.a.init(this);
         // Settings, not literals: no billing key is in the tree, so billing stays unconfigured.
         CampaignTracker.getInstance()
                 .setToken(System.getProperty("nord.billing.key", ""))

@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustPlayStoreSubscription;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.github.shadowsocks.aidl.IShadowsocksService;
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -719,23 +720,23 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         UserInfo userInfo = AccountManager2.getInstance().getUserInfo();
         // Nothing is reported without both a stored purchase and a logged-in user.
         if (purchase != null && userInfo != null) {
-            String productId = purchase.f().get(0);
-            // Long.parseLong throws NumberFormatException unless the stored price is a plain
-            // integer string.
-            long revenue = Long.parseLong(BillingHelper.getInstance().getPrice(productId));
+            String productId = purchase.getProducts().get(0);
+            // Adjust takes the price in micros.
+            ProductDetails.PricingPhase phase = BillingHelper.getInstance().getPricingPhase(productId);
+            long revenue = phase != null ? phase.getPriceAmountMicros() : 0;
             String currency = BillingHelper.getInstance().getCurrency(productId);
-            String orderId = purchase.c();
-            String signature = purchase.k();
-            String token = purchase.i();
-            long purchaseTime = purchase.h();
+            String orderId = purchase.getOrderId();
+            String signature = purchase.getSignature();
+            String token = purchase.getPurchaseToken();
+            long purchaseTime = purchase.getPurchaseTime();
             AdjustPlayStoreSubscription subscription = new AdjustPlayStoreSubscription(revenue, currency, productId, orderId, signature, token);
             subscription.setPurchaseTime(purchaseTime);
             Adjust.trackPlayStoreSubscription(subscription);
-            String id = purchase.f().get(0);
+            String id = purchase.getProducts().get(0);
             SubsInfo subsInfo = new SubsInfo();
             subsInfo.setPackageName(getPackageName());
             subsInfo.setProductId(id);
-            subsInfo.setPurchaseToken(purchase.i());
+            subsInfo.setPurchaseToken(purchase.getPurchaseToken());
             subsInfo.setUserName(userInfo.getUserName());
             // Only this exact product id gets the yearly cycle text; every other product is sent
             // as monthly.
