@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class HttpsTester {
     public static final String URL_PROPERTY = "vpn.test.url";
-    public static final String DEFAULT_URL = "http://127.0.0.1:8088/generate_204";
+    public static final String DEFAULT_URL = "http://127.0.0.1:18080/generate_204";
 
     private static final int TIMEOUT_MS = 5000;
 

@@ -103,6 +103,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
         if (isSelected) {
             // 所有软件被勾选中。
             selectedPkgList.clear();
+            AdUsage.saveSelectedPackages(this, selectedPkgList);
         } else {
             // 所有软件取消勾选。
             selectAllApps();
@@ -145,7 +146,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
     }
 
     @Override
-    public void onItemChecked(boolean isChecked, String pkg) {
+    public void onSelect(boolean isChecked, String pkg) {
         isAdapted = true;
         if (isChecked) {
             selectedPkgList.remove(pkg);

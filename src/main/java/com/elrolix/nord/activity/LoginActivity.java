@@ -332,6 +332,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
      */
     public final void restartCountdown() {
         if (countdownTimer != null) {
+            countdownTimer.setListener(this);
             countdownTimer.start();
         }
     }
@@ -393,7 +394,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, PrivacyActivity.class);
-                intent.putExtra("show_privacy", true);
+                intent.putExtra("show_privacy", false);
                 startActivity(intent);
             }
 
@@ -407,7 +408,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(LoginActivity.this, PrivacyActivity.class);
-                intent.putExtra("show_privacy", false);
+                intent.putExtra("show_privacy", true);
                 startActivity(intent);
             }
 

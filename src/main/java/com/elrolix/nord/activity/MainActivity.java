@@ -189,6 +189,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         binding.llDrawerMain.tvResetPassword.setOnClickListener(this::openResetPassword);
         binding.llDrawerMain.tvSignUp.setOnClickListener(this::openSignUp);
         binding.llDrawerMain.tvLogin.setOnClickListener(this::openLoginMenu);
+        binding.llDrawerMain.tvAbout.setOnClickListener(v -> openDrawerScreen(AboutActivity.class));
+        binding.llDrawerMain.tvAppUsing.setOnClickListener(v -> openDrawerScreen(AppUsingActivity.class));
+        binding.llDrawerMain.tvContact.setOnClickListener(v -> openDrawerScreen(FeedbackActivity.class));
+        binding.llDrawerMain.tvRefund.setOnClickListener(v -> openDrawerScreen(RefundActivity.class));
+        binding.llDrawerMain.tvLogout.setOnClickListener(v -> {
+            AccountManager2.getInstance().clearSubscription();
+            binding.drawerLayout.closeDrawers();
+        });
+    }
+
+    private void openDrawerScreen(Class<?> screen) {
+        startActivity(new Intent(MainActivity.this, screen));
+        binding.drawerLayout.closeDrawers();
     }
 
     public final void initViewsAndDialogs() {

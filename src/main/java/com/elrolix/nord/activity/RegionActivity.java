@@ -16,6 +16,7 @@ import com.elrolix.nord.databinding.ActivityRegionBinding;
 import com.elrolix.nord.manager.ServerManager;
 import com.elrolix.nord.model.bean.ServerGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,9 +88,9 @@ public class RegionActivity extends BaseActivity<ActivityRegionBinding> {
      * 加载地区列表。
      */
     public final void loadRegions() {
-        List<ServerGroup> serverGroupList = ServerManager.getServerResponse().serverGroups;
+        List<ServerGroup> serverGroupList = new ArrayList<>(ServerManager.getServerResponse().serverGroups);
         // The automatic group is inserted only when the first entry isn't already "auto", so
-        // reloading never adds it twice. The list is read from ServerManager and changed in place.
+        // reloading never adds it twice. The list is a copy, so ServerManager's own list stays as it is.
         if (serverGroupList.get(0) != null && !"auto".equals(serverGroupList.get(0).groupId)) {
             serverGroupList.add(0, ServerManager.getAutoServerGroup());
         }

@@ -16,7 +16,7 @@ import com.elrolix.nord.databinding.ActivityWebBinding;
  */
 public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
-    public static final String privacyPolicyUrl = "https://policy.example/privacy";
+    public static final String privacyPolicyUrl = System.getProperty("nord.privacy.url", "http://127.0.0.1:18080/privacy");
 
     public WebView webView;
 

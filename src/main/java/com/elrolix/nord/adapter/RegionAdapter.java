@@ -116,7 +116,6 @@ public class RegionAdapter extends BaseAdapter<ServerGroup, ListItemRegionBindin
             return;
         }
         binding.selectButton.setChecked(true);
-        selectRegion(position, item);
     }
 
     /**

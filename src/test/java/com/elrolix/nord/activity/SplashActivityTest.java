@@ -1,0 +1,124 @@
+package com.elrolix.nord.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrolix.nord.NordApp;
+import com.elrolix.nord.R;
+import com.elrolix.nord.model.bean.FromType;
+import com.elrolix.nord.model.bean.SignType;
+import com.elrolix.nord.utils.RegionLimitUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import app.billing.BillingHelper;
+import storage.FlagStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @After
+    public void tearDown() {
+        BillingHelper.getInstance().clearPurchases();
+        RegionLimitUtils.restricted = false;
+        RegionLimitUtils.dialog = null;
+        NordApp.isExiting = false;
+    }
+
+    /** Starts the manifest's LAUNCHER activity and answers its storage-permission request as denied. */
+    private static SplashActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent routeAfter(SplashActivity activity, long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchOffersLoginWhichOpensLoginFromSplash() {
+        SplashActivity activity = launch();
+        assertEquals(View.VISIBLE, activity.binding.loginButton.getVisibility());
+        // Without the statement flag nothing routes on its own.
+        assertNull(routeAfter(activity, 10));
+
+        activity.binding.loginButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(FromType.Splash, next.getSerializableExtra("from"));
+        assertEquals(SignType.Login, next.getSerializableExtra("sign_type"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void coldStartWithoutVipGoesToVipGuideAfterTheLoadingAnimation() {
+        FlagStore.setFlag("statement");
+        SplashActivity activity = launch();
+        assertEquals(View.INVISIBLE, activity.binding.loginButton.getVisibility());
+        assertEquals(activity.getString(R.string.loading), activity.binding.tvLoading.getText().toString());
+        // 3 s animation, then 1 s delay.
+        assertNull(routeAfter(activity, 2));
+
+        Intent next = routeAfter(activity, 3);
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("vip_show_guide", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void vipUserGoesToMainFromTheStartButton() {
+        BillingHelper.getInstance().markPurchased("nordsafe_yearly_vip");
+        SplashActivity activity = launch();
+
+        activity.binding.btnLoading.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("extra_is_hot_start", true));
+        assertTrue(FlagStore.hasFlag("statement"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void restrictedRegionShowsBlockingDialogWhoseOkLeavesTheApp() {
+        FlagStore.setFlag("statement");
+        SplashActivity activity = launch();
+        assertTrue(RegionLimitUtils.isDialogShowing());
+        // No loading animation, so no routing.
+        assertNull(routeAfter(activity, 10));
+
+        View dialogRoot = RegionLimitUtils.dialog.getWindow().getDecorView();
+        assertEquals(activity.getString(R.string.limit_tip),
+                ((TextView) dialogRoot.findViewById(R.id.tv_dialog_content)).getText().toString());
+        dialogRoot.findViewById(R.id.rl_positive).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(NordApp.isExiting);
+    }
+}
