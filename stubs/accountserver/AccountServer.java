@@ -107,7 +107,8 @@ public final class AccountServer {
                     return;
                 case "/account/signup":
                     if (account != null) { error(ex, "The Account already exist"); return; }
-                    if (code == null || !code.equals(codes.remove(email))) { error(ex, "Wrong verification code"); return; }
+                    if (code == null || !code.equals(codes.get(email))) { error(ex, "Wrong verification code"); return; }
+                    codes.remove(email);
                     account = new JsonObject();
                     account.addProperty("password", body.get("password").getAsString());
                     account.addProperty("id", String.valueOf(accounts.size() + 1));
@@ -123,7 +124,8 @@ public final class AccountServer {
                     return;
                 case "/account/password/reset":
                     if (account == null) { error(ex, "The Account does not exist"); return; }
-                    if (code == null || !code.equals(codes.remove(email))) { error(ex, "Wrong verification code"); return; }
+                    if (code == null || !code.equals(codes.get(email))) { error(ex, "Wrong verification code"); return; }
+                    codes.remove(email);
                     account.addProperty("password", body.get("password").getAsString());
                     send(ex, 200, userInfo(email, account));
                     return;

@@ -2,13 +2,19 @@ package app.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+@RunWith(RobolectricTestRunner.class)
 public class NamedCallableTest {
 
     /** Calls the task on its own worker thread (prepareThread renames the calling thread). */
@@ -23,6 +29,7 @@ public class NamedCallableTest {
         });
         worker.start();
         worker.join(10_000);
+        shadowOf(Looper.getMainLooper()).idle();
         return outcome[0];
     }
 

@@ -1,15 +1,21 @@
 package app.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+// Robolectric: ThreadUtils probes android.os.Build, which initializes only inside the sandbox here.
+@RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {
 
     /** Records every event and result, in the order they arrive. */
@@ -33,16 +39,17 @@ public class TaskRunnableTest {
             config.name = name;
             config.listener = this;
             config.callback = this;
-            config.executor = DirectExecutor.getInstance();
+            config.executor = MainThreadExecutor.getInstance();
             return config;
         }
     }
 
-    /** Runs the task on its own worker thread, as the app does (prepareThread renames it). */
+    /** Runs the task on its own worker thread (prepareThread renames it), then delivers on main. */
     static void runOnWorker(Runnable task) throws InterruptedException {
         Thread worker = new Thread(task);
         worker.start();
         worker.join(10_000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

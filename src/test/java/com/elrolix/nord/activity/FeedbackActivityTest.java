@@ -3,6 +3,7 @@ package com.elrolix.nord.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elrolix.nord.R;
 
@@ -30,6 +31,6 @@ public class FeedbackActivityTest {
         assertEquals(activity.getString(R.string.activity_feedback_email_illegal), submit(activity, "slow", "a@b"));
         assertEquals(activity.getString(R.string.activity_feedback_success), submit(activity, "slow", "a.b@mail.com"));
         assertEquals(activity.getString(R.string.activity_feedback_prompt_time), submit(activity, "slow", "a.b@mail.com"));
-        assertEquals("4/2000", ((android.widget.TextView) activity.findViewById(R.id.number_about_textView)).getText().toString());
+        assertEquals("4/2000", ((TextView) activity.findViewById(R.id.number_about_textView)).getText().toString());
     }
 }

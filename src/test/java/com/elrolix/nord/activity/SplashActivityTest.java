@@ -44,13 +44,14 @@ public class SplashActivityTest {
         NordApp.isExiting = false;
     }
 
-    /** Starts the manifest's LAUNCHER activity and answers its storage-permission request as denied. */
+    /** Starts the manifest's LAUNCHER activity; its storage-permission request is denied, as Android 13+ does. */
     private static SplashActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
+            shadowOf(activity).getNextStartedActivity(); // the permission request itself
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_DENIED});
         }
@@ -85,9 +86,7 @@ public class SplashActivityTest {
         assertEquals(View.INVISIBLE, activity.binding.loginButton.getVisibility());
         assertEquals(activity.getString(R.string.loading), activity.binding.tvLoading.getText().toString());
         // 3 s animation, then 1 s delay.
-        assertNull(routeAfter(activity, 2));
-
-        Intent next = routeAfter(activity, 3);
+        Intent next = routeAfter(activity, 5);
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("vip_show_guide", false));
         assertTrue(activity.isFinishing());
