@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Prepares what Maven can't: the source tree to compile, the AARs' classes, the linked resources
+# Prepares what Maven can't: the AARs' classes, the linked resources
 # (Debian's aapt2 against Debian's framework-res.apk) and the R classes. Run by the pom with $1 = build dir.
 set -euo pipefail
 B=$1
@@ -7,18 +7,7 @@ ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$B/aar" "$B/classes" "$B/test-classes/com/android/tools" "$B/generated-sources/r"
 
-# 1. Sources: src/main/java and stubs/, less the files listed in build/excludes.txt.
-rm -rf "$B/src"; mkdir -p "$B/src"
-for d in src/main/java stubs; do
-  if [ -d "$ROOT/$d" ]; then cp -rs "$ROOT/$d/." "$B/src/"; fi
-done
-if [ -f "$ROOT/build/excludes.txt" ]; then
-  sed -e 's#^src/main/java/##' -e 's#^stubs/##' "$ROOT/build/excludes.txt" | while read -r f; do
-    [ -n "$f" ] && rm -f "$B/src/$f"
-  done
-fi
-
-# 2. AARs: classes.jar and libs/*.jar into the class folders (test-only AARs into test-classes).
+# 1. AARs: classes.jar and libs/*.jar into the class folders (test-only AARs into test-classes).
 tr ':' '\n' < "$B/aars-main.txt" | sort -u > "$B/aars-main.list"
 tr ':' '\n' < "$B/aars-test.txt" | sort -u | comm -23 - "$B/aars-main.list" > "$B/aars-test.list"
 unpack() { # $1 aar, $2 class folder
@@ -32,7 +21,7 @@ unpack() { # $1 aar, $2 class folder
 while read -r a; do [ -n "$a" ] && unpack "$a" "$B/classes"; done < "$B/aars-main.list"
 while read -r a; do [ -n "$a" ] && unpack "$a" "$B/test-classes"; done < "$B/aars-test.list"
 
-# 3. Resources: compile each library's res and the app's, then link them into one resource apk.
+# 2. Resources: compile each library's res and the app's, then link them into one resource apk.
 links=()
 while read -r a; do
   [ -n "$a" ] || continue
@@ -52,7 +41,7 @@ aapt2 link -I "$FW" --manifest "$ROOT/src/main/AndroidManifest.xml" --auto-add-o
   --stable-ids "$ROOT/build/stable-ids.txt" --java "$B/generated-sources/r" \
   --output-text-symbols "$B/R.txt" -o "$B/resources.apk"
 
-# 4. An R class for each library package whose AAR lists symbols, with the linked values
+# 3. An R class for each library package whose AAR lists symbols, with the linked values
 #    (not androidx.recyclerview: its R is src/main/java/androidx/recyclerview/R.java).
 while read -r a; do
   [ -n "$a" ] || continue
@@ -70,7 +59,7 @@ while read -r a; do
       END { if (cur != "") print "  }"; print "}" }' > "$out/R.java"
 done < "$B/aars-main.list"
 
-# 5. Where Robolectric finds the app: the manifest, the resource apk (assets inside) and the package.
+# 4. Where Robolectric finds the app: the manifest, the resource apk (assets inside) and the package.
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$B/resources.apk
