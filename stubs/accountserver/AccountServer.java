@@ -1,6 +1,6 @@
 // Stand-in for the app's account server (the API that api.ApiService calls), which can't be had;
 // it also answers the IP lookup (GET /ipinfo, util.InstallInfoUtil) and the VPN core stand-in's
-// connectivity check (GET /generate_204). A small HTTP server on 127.0.0.1 that does the account
+// connectivity check (GET /generate_204) and serves the web privacy page (GET /privacy, WebActivity). A small HTTP server on 127.0.0.1 that does the account
 // work in memory: it sends (records and prints) verification codes, creates accounts, logs in,
 // checks codes, resets passwords and records uploaded purchases. Errors answer HTTP 400 with
 // {"message": "..."}. Accounts have no active order unless a test's own call of setActiveOrder gives one.
@@ -77,6 +77,15 @@ public final class AccountServer {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/generate_204")) {
                 ex.sendResponseHeaders(204, -1);
+                return;
+            }
+            if (path.equals("/privacy")) {
+                byte[] page = "<html><body><h1>Privacy Policy</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(page);
+                }
                 return;
             }
             if (path.equals("/ipinfo")) {

@@ -529,6 +529,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
      */
     public final void startConnecting() {
         isConnecting = true;
+        NordApp.isConnectFailed = false;
         showConnectingState();
         showConnectingDelayed(true);
     }

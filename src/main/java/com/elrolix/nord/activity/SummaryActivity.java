@@ -51,6 +51,7 @@ public class SummaryActivity extends BaseActivity<ActivityBoosterDetailBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BoostManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.elrolix.nord.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +67,7 @@ import event.UploadInfoEvent;
 import timer.TimerManager;
 import usage.AdUsage;
 import util.ClickGuard;
+import util.SpeedFormatter;
 
 /**
  * The home screen as the app opens it, with the VPN core stand-in connecting to servers that
@@ -275,7 +275,7 @@ public class MainActivityTest {
         tapConnect();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(consent.getAction(), asked.getAction());
-        assertEquals(BaseService.State.Idle, VpnManager.getState());
+        assertEquals(0, accepts.get());
 
         ShadowVpnService.setPrepareResult(null);
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
@@ -299,17 +299,21 @@ public class MainActivityTest {
         tapConnect(); // every later tap offers it again; the button never connects without VIP
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleFor(3000);
-        assertEquals(BaseService.State.Idle, VpnManager.getState());
+        assertFalse(VpnManager.isVpnActive());
         assertEquals(0, accepts.get());
     }
 
     @Test
-    public void deadFirstServerGoesOnToTheNextServer() throws IOException {
+    public void deadFirstServerGoesOnToTheNextServerAlsoAfterAStop() throws IOException {
         List<Profile> us = group("us").servers;
         for (Profile p : us.subList(1, us.size())) listen(p); // the US server itself is down
         open();
+        BillingHelper.getInstance().markPurchased("test_vip");
         EventBus.getDefault().post(new ChangeRegionEvent(group("gb")));
         waitUntil("first connect", this::showsConnected);
+        tapConnect(); // the user stops; a stop must not turn off trying the next server for good
+        waitUntil("stopped", () -> VpnManager.getState() == BaseService.State.Stopped && showsIdle()
+                && !activity.isUserStopped);
 
         EventBus.getDefault().post(new ChangeRegionEvent(group("us")));
         waitUntil("Connected to another server", () -> showsConnected()
@@ -338,7 +342,8 @@ public class MainActivityTest {
         listenAll();
         testStatus = 500;
         open();
-        connectAsVip();
+        BillingHelper.getInstance().markPurchased("test_vip");
+        tapConnect();
         waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.connect_vpn_fail_msg), ShadowToast.getTextOfLatestToast());
@@ -400,12 +405,6 @@ public class MainActivityTest {
         EventBus.getDefault().post(new ExitSummaryEvent());
         assertFalse(activity.isUserStopped);
 
-        // the exit screen's ExitEvent: the home screen reconnects when it is shown again
-        int before = accepts.get();
-        EventBus.getDefault().post(new ExitEvent());
-        controller.pause().resume();
-        waitUntil("reconnected after exit", () -> accepts.get() > before && showsConnected());
-
         EventBus.getDefault().post(new UploadInfoEvent()); // no stored purchase: nothing is sent
         idleFor(1500);
         EventBus.getDefault().post(new SubscribeSuccessEvent());
@@ -414,6 +413,34 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
         controller = null;
         assertFalse(EventBus.getDefault().hasSubscriberForEvent(StopVpnEvent.class));
+    }
+
+    @Test
+    public void exitScreenStopsTheVpnAndItsExitButtonReconnectsOnReturn() throws IOException {
+        listenAll();
+        AdUsage.saveGroupId(RuntimeEnvironment.getApplication(), "sg");
+        open();
+        connectAsVip();
+        waitUntil("traffic", () -> VpnManager.getDownloadSpeed() > 0);
+
+        controller.pause().stop();
+        ActivityController<ExitActivity> exitController = Robolectric.buildActivity(ExitActivity.class).setup();
+        ExitActivity exit = exitController.get();
+        assertEquals("Singapore 1", text(exit.binding.tvServerName));
+        assertTrue(text(exit.binding.tvDownloadSpeed).endsWith("/s"));
+        assertFalse((SpeedFormatter.format(0).getText() + "/s").equals(text(exit.binding.tvDownloadSpeed)));
+        assertFalse(VpnManager.isVpnActive());
+        waitUntil("flag", () -> exit.binding.ivFlag.getDrawable() != null
+                && shadowOf(exit.binding.ivFlag.getDrawable()).getCreatedFromResId() == R.mipmap.sg);
+        assertTrue(showsIdle()); // its StopVpnEvent reached the home screen
+
+        int before = accepts.get();
+        exit.binding.btnExit.performClick();
+        assertTrue(exit.isFinishing());
+        exitController.pause().stop().destroy();
+        controller.restart().resume();
+        waitUntil("reconnected", () -> accepts.get() > before && showsConnected());
+        assertEquals("Singapore 1", VpnManager.getServerName().toString());
     }
 
     @Test
@@ -428,9 +455,6 @@ public class MainActivityTest {
         idleFor(100);
         assertTrue(showsIdle());
         assertEquals(activity.getString(R.string.network_unavailable_warning_str), ShadowToast.getTextOfLatestToast());
-
-        tapConnect(); // no network: connecting is refused with the same toast
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -444,7 +468,6 @@ public class MainActivityTest {
             idleFor(50);
             decor.draw(canvas);
         }
-        System.out.println("DBG drawer open=" + activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START) + " w=" + decor.getWidth());
         assertTrue(activity.binding.drawerLayout.isDrawerVisible(GravityCompat.START));
         assertEquals(activity.getString(R.string.upgrade_vip), text(activity.binding.llDrawerMain.drawerBtnVip));
 

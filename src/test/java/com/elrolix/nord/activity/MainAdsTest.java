@@ -42,6 +42,7 @@ import usage.AdUsage;
 /** The home screen's interstitials, with a VPN server and the connectivity test on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAdsTest {
+    private static final String CONNECT_AD = "v启动成功_插页";
     private ServerSocket vpnServer;
     private HttpServer connectivityTest;
     private ActivityController<MainActivity> home;
@@ -103,7 +104,8 @@ public class MainAdsTest {
         group.country = "United States";
         group.servers = new ArrayList<>(Collections.singletonList(server));
         EventBus.getDefault().post(new ChangeRegionEvent(group));
-        for (int i = 0; i < 100 && VpnManager.getState() != BaseService.State.Connected; i++) {
+        // The screen hears Connected from the core's thread; it then waits for the connect-success ad.
+        for (int i = 0; i < 100 && !CONNECT_AD.equals(MainActivity.getAdPlacement(home.get())); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +41,8 @@ import app.info.UserInfo;
 import event.ChangeRegionEvent;
 import storage.SubscriptionStore;
 import timer.TimerManager;
+import usage.AdUsage;
+import util.ClickGuard;
 
 /** The home screen and the screens it opens, for a user the test itself makes VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +73,9 @@ public class MainVipTest {
 
     private MainActivity openMain() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(600); // past ClickGuard's fast-click window
+        // ClickGuard's last tap is static and outlives each test's clock: wait out its window
+        while (ClickGuard.isFastClick()) idle(100);
+        idle(500);
         return controller.get();
     }
 
@@ -116,6 +121,7 @@ public class MainVipTest {
         SubscriptionStore.save(new UserInfo()); // signed in
         AccountManager2.getInstance().loadSavedSubscription();
         makeYearlyVip();
+        AdUsage.saveGroupId(RuntimeEnvironment.getApplication(), "auto");
         EventBus.getDefault().register(this);
         RegionActivity region = Robolectric.buildActivity(RegionActivity.class).setup().get();
         idle(100);

@@ -40,6 +40,7 @@ public class TrialActivityTest {
     @After
     public void tearDown() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        BillingHelper.getInstance().clearListener(); // the screens are left open
     }
 
     private static TrialActivity open(Boolean showGuide) {

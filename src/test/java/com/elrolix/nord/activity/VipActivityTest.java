@@ -32,7 +32,7 @@ public class VipActivityTest {
 
     @After
     public void tearDown() {
-        BillingHelper.getInstance().clearPurchases();
+        BillingHelper.getInstance().clearListener(); // the screens are left open
     }
 
     private static VipActivity open(Intent intent) {
