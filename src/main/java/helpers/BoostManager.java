@@ -1,46 +1,23 @@
 package helpers;
 
-import android.os.SystemClock;
-
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import handler.MainHandler;
+import util.CountdownTimer;
 
 /**
  * The boost countdown. start() counts down the set duration and tells every listener the time
  * left once a second, on the main thread, then calls onFinish once when it reaches zero.
  */
-public class BoostManager {
-
-    private static final long TICK_MILLIS = 1000L;
+public class BoostManager implements CountdownTimer.Listener {
 
     private static final BoostManager instance = new BoostManager();
 
+    private final CountdownTimer timer = CountdownTimer.create();
     private final CopyOnWriteArrayList<TimeListener> listeners = new CopyOnWriteArrayList<>();
-    private long duration;
-    private long endTime;
-    private boolean running;
 
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (!running) {
-                return;
-            }
-            long remaining = endTime - SystemClock.elapsedRealtime();
-            if (remaining <= 0L) {
-                running = false;
-                for (TimeListener listener : listeners) {
-                    listener.onFinish();
-                }
-                return;
-            }
-            for (TimeListener listener : listeners) {
-                listener.onTimeUpdate(remaining);
-            }
-            MainHandler.get().postDelayed(this, Math.min(TICK_MILLIS, remaining));
-        }
-    };
+    private BoostManager() {
+        timer.setListener(this);
+    }
 
     public static BoostManager getInstance() {
         return instance;
@@ -50,17 +27,14 @@ public class BoostManager {
      * The length of the next countdown, in milliseconds.
      */
     public void setDuration(long duration) {
-        this.duration = duration;
+        timer.setDuration(duration);
     }
 
     /**
      * Starts the countdown from the set duration; a running countdown starts over.
      */
     public void start() {
-        MainHandler.get().removeCallbacks(tick);
-        endTime = SystemClock.elapsedRealtime() + duration;
-        running = true;
-        MainHandler.get().post(tick);
+        timer.start();
     }
 
     public void addListener(TimeListener listener) {
@@ -71,6 +45,20 @@ public class BoostManager {
 
     public void removeListener(TimeListener listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        for (TimeListener listener : listeners) {
+            listener.onTimeUpdate(millisUntilFinished);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        for (TimeListener listener : listeners) {
+            listener.onFinish();
+        }
     }
 
     public interface TimeListener {
