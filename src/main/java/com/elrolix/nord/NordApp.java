@@ -11,7 +11,6 @@ import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 
 import app.billing.BillingHelper;
-import app.config.BuildConfig;
 import common.CampaignTracker;
 import timer.TimerManager;
 
@@ -41,7 +40,8 @@ public class NordApp extends BaseApplication {
         // Settings, not literals: no billing key is in the tree, so billing stays unconfigured.
         CampaignTracker.getInstance()
                 .setToken(System.getProperty("nord.billing.key", ""))
-                .setAppCredentials(System.getProperty("nord.adjust.token", ""), BuildConfig.VERSION_NAME)
+                .setAppCredentials(System.getProperty("nord.adjust.token", ""),
+                        System.getProperty("nord.adjust.purchase.event", ""))
                 .init(this);
     }
 
