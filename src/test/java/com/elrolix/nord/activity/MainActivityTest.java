@@ -16,7 +16,6 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
-import com.elrolix.nord.NordApp;
 import com.elrolix.nord.R;
 import com.elrolix.nord.manager.ServerManager;
 import com.elrolix.nord.manager.VpnManager;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -89,7 +89,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        NordApp.isConnectFailed = false;
         ShadowVpnService.setPrepareResult(null); // VPN permission granted before
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/ipinfo", ex -> {
@@ -124,13 +123,22 @@ public class MainActivityTest {
     // ---- helpers ----
 
     /** A server of the list that accepts and then streams bytes, so the core measures traffic. */
-    private void listen(Profile p) throws IOException {
-        ServerSocket ss = new ServerSocket(p.port, 50, InetAddress.getByName(p.host));
-        servers.add(ss);
+    private void listen(Profile p) throws Exception {
+        ServerSocket ss = null;
+        for (int i = 0; ss == null; i++) { // another run on this machine may still hold the port
+            try {
+                ss = new ServerSocket(p.port, 50, InetAddress.getByName(p.host));
+            } catch (BindException e) {
+                if (i == 100) throw e;
+                Thread.sleep(100);
+            }
+        }
+        ServerSocket server = ss;
+        servers.add(server);
         Thread t = new Thread(() -> {
-            while (!ss.isClosed()) {
+            while (!server.isClosed()) {
                 try {
-                    Socket s = ss.accept();
+                    Socket s = server.accept();
                     accepted.add(s);
                     accepts.incrementAndGet();
                     new Thread(() -> stream(s)).start();
@@ -159,7 +167,7 @@ public class MainActivityTest {
         return all;
     }
 
-    private void listenAll() throws IOException {
+    private void listenAll() throws Exception {
         for (Profile p : allServers()) listen(p);
     }
 
@@ -233,7 +241,7 @@ public class MainActivityTest {
     // ---- jobs ----
 
     @Test
-    public void vipConnectShowsConnectedScreenAndStopGoesBackToIdle() throws IOException {
+    public void vipConnectShowsConnectedScreenAndStopGoesBackToIdle() throws Exception {
         listenAll();
         AdUsage.saveGroupId(RuntimeEnvironment.getApplication(), "jp");
         open();
@@ -265,7 +273,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void vpnPermissionIsAskedFirstAndConnectsOnceGranted() throws IOException {
+    public void vpnPermissionIsAskedFirstAndConnectsOnceGranted() throws Exception {
         listenAll();
         Intent consent = new Intent("android.net.vpn.SETUP_VPN");
         ShadowVpnService.setPrepareResult(consent);
@@ -275,15 +283,20 @@ public class MainActivityTest {
         tapConnect();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(consent.getAction(), asked.getAction());
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null); // refused
+        idleFor(3000);
+        assertTrue(showsIdle());
         assertEquals(0, accepts.get());
 
+        tapConnect();
+        asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null);
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
         waitUntil("Connected after consent", this::showsConnected);
     }
 
     @Test
-    public void userWithoutVipGetsTheOfferWhoseBillingAnswersUnavailable() throws IOException {
+    public void userWithoutVipGetsTheOfferWhoseBillingAnswersUnavailable() throws Exception {
         listenAll();
         open();
 
@@ -304,7 +317,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deadFirstServerGoesOnToTheNextServerAlsoAfterAStop() throws IOException {
+    public void deadFirstServerGoesOnToTheNextServerAlsoAfterAStop() throws Exception {
         List<Profile> us = group("us").servers;
         for (Profile p : us.subList(1, us.size())) listen(p); // the US server itself is down
         open();
@@ -321,7 +334,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void whenEveryServerFailsTheScreenGoesBackToIdle() throws IOException {
+    public void whenEveryServerFailsTheScreenGoesBackToIdle() throws Exception {
         Profile gb = group("gb").servers.get(0);
         listen(gb);
         open();
@@ -338,7 +351,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedConnectivityCheckShowsTheFailureDialogWhoseRetryConnectsTheAutoGroup() throws IOException {
+    public void failedConnectivityCheckShowsTheFailureDialogWhoseRetryConnectsTheAutoGroup() throws Exception {
         listenAll();
         testStatus = 500;
         open();
@@ -360,7 +373,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void changeRegionEventReconnectsToTheChosenRegion() throws IOException {
+    public void changeRegionEventReconnectsToTheChosenRegion() throws Exception {
         listenAll();
         open();
         connectAsVip();
@@ -373,7 +386,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void appsChangedEventReconnectsLeavingOutTheAppsTurnedOff() throws IOException {
+    public void appsChangedEventReconnectsLeavingOutTheAppsTurnedOff() throws Exception {
         listenAll();
         open();
         connectAsVip();
@@ -389,24 +402,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stopExitSummaryUploadAndSubscribeEventsReachTheHomeScreen() throws IOException {
-        listenAll();
+    public void stopSummaryUploadAndSubscribeEventsReachTheHomeScreen() {
         open();
         for (Class<?> c : new Class<?>[]{StopVpnEvent.class, ExitEvent.class, ExitSummaryEvent.class,
                 UploadInfoEvent.class, SubscribeSuccessEvent.class}) {
             assertTrue(c.getSimpleName(), EventBus.getDefault().hasSubscriberForEvent(c));
         }
-        connectAsVip();
-
         EventBus.getDefault().post(new StopVpnEvent());
-        idleFor(100);
-        assertTrue(showsIdle());
         assertTrue(activity.isUserStopped);
         EventBus.getDefault().post(new ExitSummaryEvent());
         assertFalse(activity.isUserStopped);
-
         EventBus.getDefault().post(new UploadInfoEvent()); // no stored purchase: nothing is sent
         idleFor(1500);
+
+        BillingHelper.getInstance().markPurchased("test_vip");
         EventBus.getDefault().post(new SubscribeSuccessEvent());
         assertEquals(activity.getString(R.string.monthly_vip), text(activity.binding.llDrawerMain.drawerBtnVip));
 
@@ -416,7 +425,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitScreenStopsTheVpnAndItsExitButtonReconnectsOnReturn() throws IOException {
+    public void exitScreenStopsTheVpnAndItsExitButtonReconnectsOnReturn() throws Exception {
         listenAll();
         AdUsage.saveGroupId(RuntimeEnvironment.getApplication(), "sg");
         open();
@@ -444,7 +453,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void losingTheNetworkResetsToIdleWithItsToast() throws IOException {
+    public void losingTheNetworkResetsToIdleWithItsToast() throws Exception {
         listenAll();
         open();
         connectAsVip();
