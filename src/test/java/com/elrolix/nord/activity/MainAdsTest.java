@@ -38,6 +38,7 @@ import java.util.Collections;
 import ads.AdManager;
 import event.ChangeRegionEvent;
 import usage.AdUsage;
+import util.ClickGuard;
 
 /** The home screen's interstitials, with a VPN server and the connectivity test on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,8 @@ public class MainAdsTest {
     public void stoppingShowsTheStopInterstitialThenStops() throws Exception {
         connect();
         int shown = AdUsage.getRecords().size();
+        while (ClickGuard.isFastClick()) idleFor(500); // its last tap may be from an earlier test's clock
+        idleFor(600);
         home.get().findViewById(R.id.btn_connect).performClick();
         idleFor(2000);
         assertEquals(shown + 1, AdUsage.getRecords().size());
