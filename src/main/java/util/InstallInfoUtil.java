@@ -8,12 +8,9 @@ import android.net.NetworkInfo;
 import com.elrolix.nord.NordApp;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import device.DeviceInfo;
@@ -71,7 +68,7 @@ public final class InstallInfoUtil {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("IP lookup answered " + code);
             }
-            InstallInfo info = new Gson().fromJson(readAll(connection.getInputStream()), InstallInfo.class);
+            InstallInfo info = new Gson().fromJson(AssetReader.readText(connection.getInputStream()), InstallInfo.class);
             if (info == null) {
                 throw new IOException("IP lookup answered nothing");
             }
@@ -107,19 +104,5 @@ public final class InstallInfoUtil {
             prefs(context).edit().putString(KEY_INSTALL_ID, id).apply();
         }
         return id;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            in.close();
-        }
     }
 }
