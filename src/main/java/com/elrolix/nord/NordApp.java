@@ -3,9 +3,11 @@ package com.elrolix.nord;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.elrolix.nord.activity.SplashActivity;
 import com.elrolix.nord.common.base.BaseApplication;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
@@ -43,6 +45,40 @@ public class NordApp extends BaseApplication {
                 .setAppCredentials(System.getProperty("nord.adjust.token", ""),
                         System.getProperty("nord.adjust.purchase.event", ""))
                 .init(this);
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+    }
+
+    /**
+     * Counts the app's started screens: when the last one stops the app is in the background; when
+     * one starts again after that, the hot-start splash opens over it (the first launch opens none).
+     */
+    private static class ForegroundTracker implements ActivityLifecycleCallbacks {
+        private int startedScreens;
+        private boolean wentBackground;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedScreens++ > 0) return;
+            isInBackground = false;
+            if (wentBackground && !(activity instanceof SplashActivity)) {
+                activity.startActivity(new Intent(activity, SplashActivity.class)
+                        .putExtra("extra_is_hot_start", true));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedScreens == 0) {
+                isInBackground = true;
+                wentBackground = true;
+            }
+        }
+
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+        @Override public void onActivityResumed(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        @Override public void onActivityDestroyed(Activity activity) {}
     }
 
     public static NordApp getInstance() {

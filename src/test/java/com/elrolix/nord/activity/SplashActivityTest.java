@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -47,8 +50,13 @@ public class SplashActivityTest {
     /** Starts the manifest's LAUNCHER activity; its storage-permission request is denied, as Android 13+ does. */
     private static SplashActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), true).get();
+    }
+
+    private static ActivityController<SplashActivity> launch(Intent intent, boolean taskRoot) {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent);
+        shadowOf(controller.get()).setIsTaskRoot(taskRoot);
+        SplashActivity activity = controller.setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
             shadowOf(activity).getNextStartedActivity(); // the permission request itself
@@ -56,7 +64,7 @@ public class SplashActivityTest {
                     new int[]{PackageManager.PERMISSION_DENIED});
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static Intent routeAfter(SplashActivity activity, long seconds) {
@@ -102,6 +110,41 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("extra_is_hot_start", true));
         assertTrue(FlagStore.hasFlag("statement"));
+    }
+
+    @Test
+    public void returningFromTheBackgroundOpensTheHotStartSplashOverTheHomeScreen() {
+        BillingHelper.getInstance().markPurchased("nordsafe_yearly_vip");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> cold = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), true);
+        cold.get().binding.btnLoading.performClick();
+        Intent toMain = shadowOf(cold.get()).getNextStartedActivity();
+        cold.pause();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        cold.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity()); // a cold launch opens one splash only
+
+        home.get().onBackPressed();
+        shadowOf(app).clearNextStartedActivities(); // the launcher
+        home.pause().stop();
+        assertTrue(NordApp.isInBackground);
+        home.restart().resume();
+        Intent hot = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), hot.getComponent().getClassName());
+        assertTrue(hot.getBooleanExtra("extra_is_hot_start", false));
+        assertFalse(NordApp.isInBackground);
+
+        SplashActivity splash = launch(hot, false).get(); // over the home screen
+        assertNull(routeAfter(splash, 5));
+        assertTrue(splash.isFinishing());
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.network_unavailable_warning_str), ShadowToast.getTextOfLatestToast());
+        home.pause().stop().destroy();
     }
 
     @Test
