@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.BillingHelper;
+import app.info.SubscribeSuccessEvent;
 import event.UploadInfoEvent;
 import info.SubscribeInfo;
 import util.ToastUtil;
@@ -165,6 +166,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Bil
 
     /** Without an account the user signs up first; with one the purchase is uploaded. */
     private void onPurchaseDone() {
+        EventBus.getDefault().post(new SubscribeSuccessEvent());
         if (AccountManager2.getInstance().getSubscription() == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("from", FromType.Vip);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.billing.BillingHelper;
@@ -33,6 +34,7 @@ public class VipActivityTest {
     @After
     public void tearDown() {
         BillingHelper.getInstance().clearListener(); // the screens are left open
+        BillingHelper.getInstance().clearPurchases();
     }
 
     private static VipActivity open(Intent intent) {
@@ -85,12 +87,22 @@ public class VipActivityTest {
     }
 
     @Test
-    public void restoreWithBillingUnconfiguredLeavesTheUserUnpaid() {
+    public void restoreWithBillingUnconfiguredLeavesTheUserUnpaidAndAReportedPurchaseReachesHome() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         VipActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), VipActivity.class));
         activity.findViewById(R.id.vip_restore_purchases).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.billing_unavailable), ShadowToast.getTextOfLatestToast());
         assertFalse(BillingHelper.getInstance().isVip());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A purchase the store reports (the test's own call): the home screen's badge follows.
+        BillingHelper.getInstance().markPurchased(VipActivity.MONTHLY_SKU);
+        activity.onPurchased(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.monthly_vip),
+                home.get().binding.llDrawerMain.drawerBtnVip.getText().toString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        home.pause().stop().destroy();
     }
 }
