@@ -184,6 +184,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         binding.ivMenu.setOnClickListener(this::openDrawerMenu);
         binding.llDrawerMain.drawerBtnVip.setOnClickListener(this::onClick);
         binding.llDrawerMain.tvRateUs.setOnClickListener(this::rateOnMarket);
+        binding.llDrawerMain.tvShare.setOnClickListener(this::shareApp);
         binding.llDrawerMain.tvRating.setOnClickListener(this::showRatingDialog);
         binding.llDrawerMain.tvPrivacy.setOnClickListener(this::openPrivacy);
         binding.llDrawerMain.tvResetPassword.setOnClickListener(this::openResetPassword);
@@ -1241,6 +1242,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     private void rateOnMarket(View v) {
         MarketUtil.openMarket(MainActivity.this, getPackageName());
+        binding.drawerLayout.closeDrawers();
+    }
+
+    private void shareApp(View v) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(send, getString(R.string.share)));
         binding.drawerLayout.closeDrawers();
     }
 

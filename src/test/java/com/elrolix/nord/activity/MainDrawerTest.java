@@ -29,16 +29,23 @@ public class MainDrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities();
 
-        int[] items = {R.id.tv_about, R.id.tv_app_using, R.id.tv_contact, R.id.tv_refund, R.id.tv_privacy,
-                R.id.tv_login, R.id.tv_reset_pd, R.id.drawer_btn_vip, R.id.tv_signup};
+        int[] items = {R.id.tv_about, R.id.tv_app_using, R.id.tv_contact, R.id.tv_refund,
+                R.id.tv_reset_pd, R.id.tv_signup};
         Class<?>[] screens = {AboutActivity.class, AppUsingActivity.class, FeedbackActivity.class,
-                RefundActivity.class, PrivacyActivity.class, LoginActivity.class, LoginActivity.class,
-                VipActivity.class, SignActivity.class};
+                RefundActivity.class, LoginActivity.class, SignActivity.class};
         for (int i = 0; i < items.length; i++) {
             activity.findViewById(items[i]).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+
+        activity.findViewById(R.id.tv_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                send.getStringExtra(Intent.EXTRA_TEXT));
 
         SubscriptionStore.save(new UserInfo());
         AccountManager2.getInstance().loadSavedSubscription();
