@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 
 import util.AdLog;
-import utils.DensityUtils;
 import device.DeviceInfo;
 import util.FrequencyLimiter;
 import util.PreferenceStore;
@@ -288,7 +287,7 @@ public class AdManager {
         reportAdRevenue(adValue, interstitialAd.getAdUnitId(), placement);
     }
 
-    private void onRewardedPaid(String placement, AdValue adValue) {
+    private void onRewardedPaid(RewardedAd rewardedAd, String placement, AdValue adValue) {
         reportAdRevenue(adValue, rewardedAd.getAdUnitId(), placement);
     }
 
@@ -493,8 +492,10 @@ public class AdManager {
         });
 
         // The reward callback runs only when the SDK grants a reward, separately from onDismissed.
+        // The paid listener keeps the ad it was set on, like the interstitial's.
+        RewardedAd shownAd = rewardedAd;
         rewardedAd.show(activity, rewardItem -> notifyRewardEarned(rewardItem));
-        rewardedAd.setOnPaidEventListener(adValue -> onRewardedPaid(placement, adValue));
+        shownAd.setOnPaidEventListener(adValue -> onRewardedPaid(shownAd, placement, adValue));
     }
 
     public void loadRewardedAd() {
@@ -550,8 +551,8 @@ public class AdManager {
         // Screen width in dp
         int adWidth = (int) (adWidthPixels / densityDpi);
 
-        // dp2px converts 12 dp to pixels for this device.
-        adWidth = adWidth - DensityUtils.dp2px(activity, 12.0F);
+        // 12 dp of margin, in dp like the width.
+        adWidth = adWidth - 12;
 
         // Get the adaptive ad size for the current orientation
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);

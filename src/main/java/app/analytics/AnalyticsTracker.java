@@ -468,7 +468,7 @@ public class AnalyticsTracker {
             // Divided by 1,000,000, scaled by 0.85, then rounded to three decimals: 5,000,000
             // gives 4.25, formatted as "4.250".
             double valueCount = goods.getPriceAmountMicros() / 1000000d * 0.85;
-            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", valueCount)), goods.getPriceCurrencyCode());
+            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", valueCount)), goods.getPriceCurrencyCode());
             Adjust.trackEvent(adjustEvent);
         }
     }
@@ -482,7 +482,7 @@ public class AnalyticsTracker {
             AdjustEvent adjustEvent = new AdjustEvent(CampaignTracker.getInstance().getVersion());
             // Same formula: priceMicros of 5,000,000 becomes 4.250 in currencyCode.
             double valueCount = PriceMicros.priceMicros / 1000000d * 0.85;
-            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", valueCount)), PriceMicros.currencyCode);
+            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", valueCount)), PriceMicros.currencyCode);
             Adjust.trackEvent(adjustEvent);
         }
     }
@@ -520,13 +520,13 @@ public class AnalyticsTracker {
                     List<ProductDetails.PricingPhase> list = skuDetails.getSubscriptionOfferDetails().get(skuDetails.getSubscriptionOfferDetails().size() - 1).getPricingPhases().getPricingPhaseList();
                     ProductDetails.PricingPhase pricingPhase = list.get(0);
                     value = pricingPhase.getPriceAmountMicros() / 1000000d * 0.85;
-                    adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", value)), pricingPhase.getPriceCurrencyCode());
+                    adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", value)), pricingPhase.getPriceCurrencyCode());
                 }
             } else {
                     if (skuDetails.getOneTimePurchaseOfferDetails() != null) {
                         ProductDetails.OneTimePurchaseOfferDetails offerDetails = skuDetails.getOneTimePurchaseOfferDetails();
                         value = offerDetails.getPriceAmountMicros() / 1000000d * 0.85;
-                        adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.getDefault(), "%.3f", value)), offerDetails.getPriceCurrencyCode());
+                        adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", value)), offerDetails.getPriceCurrencyCode());
                     }
 
             }
@@ -599,7 +599,7 @@ public class AnalyticsTracker {
     public void logSubscribeEvent(ProductDetails.PricingPhase skuData, String subscribedSku, String previousSkuStringVector, String adjustToken) {
         double microPrice = skuData.getPriceAmountMicros();
         // Rounded to three decimals with no 0.85 factor; 4,990,000 gives 4.990.
-        double price = Double.parseDouble(String.format(Locale.getDefault(), "%.3f", microPrice / 1000000.0));
+        double price = Double.parseDouble(String.format(Locale.US, "%.3f", microPrice / 1000000.0));
         Bundle parameters = new Bundle();
         parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_CURRENCY, skuData.getPriceCurrencyCode());
         parameters.putString(com.facebook.appevents.AppEventsConstants.EVENT_PARAM_ORDER_ID, subscribedSku);

@@ -82,7 +82,7 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 26 and up the channel importance, not this priority, decides how the
             // notification is shown.
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
@@ -98,8 +98,7 @@ public class NotificationHelper {
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // API 31 and up require an explicit mutability flag. Extras play no part in matching
-            // PendingIntents, and showVpnNotification also uses request code 0 for MainActivity,
-            // so the two calls share one PendingIntent.
+            // PendingIntents, so showVpnNotification uses its own request code for MainActivity.
             pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -141,7 +140,7 @@ public class NotificationHelper {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
@@ -192,7 +191,7 @@ public class NotificationHelper {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
@@ -249,7 +248,7 @@ public class NotificationHelper {
                     .setAutoCancel(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             } else {
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             }
@@ -257,12 +256,10 @@ public class NotificationHelper {
             Intent intent = buildMainIntent(context, notifyKey);
             PendingIntent pending;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                pending = PendingIntent.getActivity(context, vpnNotificationId, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
-                // This cancels any earlier PendingIntent with request code 0 for MainActivity
-                // before making a new one, so a posted disconnect notification holding that intent
-                // no longer opens the activity.
-                pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                // This cancels any earlier VPN status PendingIntent before making a new one.
+                pending = PendingIntent.getActivity(context, vpnNotificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
             notificationBuilder.setContentIntent(pending);
 
@@ -296,7 +293,7 @@ public class NotificationHelper {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }

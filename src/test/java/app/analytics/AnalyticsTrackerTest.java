@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Locale;
+
+import billing.ProductPrice;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
@@ -32,6 +35,23 @@ public class AnalyticsTrackerTest {
         assertEquals(Arrays.asList("vov5gc", "c69flq", "3vqzdz"), adjust.eventTokens());
         assertEquals(1.5, adjust.events.get(2).revenue, 0);
         assertEquals("USD", adjust.events.get(2).currency);
+    }
+
+    @Test
+    public void revenueIsTrackedUnderACommaDecimalLocale() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdjustRecorder adjust = AdjustRecorder.start(app);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ProductPrice price = new ProductPrice();
+            price.priceMicros = 5_000_000;
+            price.currencyCode = "EUR";
+            AnalyticsTracker.get(app).trackProductAdjust(price);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(4.25, adjust.events.get(0).revenue, 0);
     }
 
     @Test

@@ -50,6 +50,8 @@ public class NotificationHelperTest {
         assertEquals(app.getString(R.string.notification_secure_title), title(NotificationHelper.secureNotificationId));
         assertEquals(app.getString(R.string.notification_high_speed_title), title(NotificationHelper.speedNotificationId));
         assertEquals(app.getString(R.string.notification_stop_title), title(NotificationHelper.disconnectNotificationId));
+        Notification disconnect = shadowOf(manager).getNotification(NotificationHelper.disconnectNotificationId);
+        assertEquals(3, shadowOf(disconnect.contentIntent).getSavedIntent().getIntExtra("notify_key", -1));
 
         // The five-minute warning takes the disconnect notice's place.
         NotificationHelper.showFiveMinuteWarning();

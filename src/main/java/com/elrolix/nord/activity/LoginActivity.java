@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     /**
      * In Reset StepOne this button is the first send, so it goes through the email checks in
      * sendResetCode. In every other case it resends without validation. It stays disabled until
-     * the countdown's onFinish calls enableResendButton.
+     * the countdown's onFinish or cancelTimer calls enableResendButton.
      */
     private void onResendClick(View view) {
         if (signType == SignType.Reset && step == Step.StepOne) {
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     @Override
                     public void onError(ErrorResponse response) {
                         hideLoading();
-                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("log_登陆成功", "k4jnrq");
+                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("log_登陆失败", "k4jnrq");
                         if (response != null && "The Account already exist".equals(response.getMessage())) {
                             ToastUtil.showToastText(LoginActivity.this, response.getMessage());
                         } else {
@@ -720,15 +720,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         AccountManager2.getInstance().clearDisposables();
     }
 
     @Override
     public void onStop() {
-        // Stops countdown ticks while the screen is not visible and detaches the listener. It also
-        // dismisses any loading dialog so none is left showing.
+        // Dismisses any loading dialog so none is left showing. The countdown keeps running, so
+        // the resend button is enabled again when it ends, even while the screen is not visible.
         super.onStop();
-        cancelTimer();
         hideLoading();
     }
 
@@ -761,12 +761,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
     /**
      * Clearing the listener as well as cancelling means no onTick or onFinish reaches this
-     * activity afterwards.
+     * activity afterwards, so the resend button is enabled here instead.
      */
     public final void cancelTimer() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer.clearListener(this);
+            enableResendButton();
         }
     }
 

@@ -515,10 +515,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             binding.layoutMain.loadingView.setVisibility(View.GONE);
             binding.layoutMain.btnConnect.setVisibility(View.VISIBLE);
             if (!NordApp.getInstance().isVip()) {
-                // For non-VIP users, the connection is also failed at once here, and a later ad
-                // close runs onConnectFailed again.
+                // For non-VIP users, the connection is also stopped at once here, without the
+                // failure toast of a failed connect, and a later ad close runs onConnectFailed again.
                 showInterstitialAd("点击停止连接_插页");
-                onConnectFailed(true);
+                onConnectFailed(false);
             } else {
                 onConnectFailed(false);
             }

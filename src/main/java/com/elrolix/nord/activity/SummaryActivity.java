@@ -52,6 +52,9 @@ public class SummaryActivity extends BaseActivity<ActivityBoosterDetailBinding> 
     public void onDestroy() {
         super.onDestroy();
         BoostManager.getInstance().removeListener(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -70,8 +73,12 @@ public class SummaryActivity extends BaseActivity<ActivityBoosterDetailBinding> 
 
     public final void startCountdown() {
         // 金刚结束页 全屏广告预加载
-        if (AdManager.getInstance().checkInterstitialReady(null)) {
+        if (!AdManager.getInstance().checkInterstitialReady(null)) {
             AdManager.getInstance().requestInterstitial(null);
+        }
+        // A tap while counting down starts the countdown over instead of running a second one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
 
         boostStarted = true;

@@ -132,6 +132,7 @@ public class RegionAdapter extends BaseAdapter<ServerGroup, ListItemRegionBindin
             notifyItemRangeChanged(0, position,checkPayload);
             notifyItemRangeChanged(position + 1, items.size() - position - 1,checkPayload);
         }
+        selectedGroupId = item.groupId;
 
         listener.onRegionSelected(item);
     }

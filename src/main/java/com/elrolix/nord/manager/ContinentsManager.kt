@@ -9,7 +9,7 @@ object ContinentsManager {
     const val SouthAmerica = 5
     const val Africa = 6
     const val Oceania = 7
-    const val Antarctica = 7
+    const val Antarctica = 8
     /**
      * X offsets rise in steps of 80 from Africa (79) to NorthAsia (559). Any id without its own
      * branch gets the NorthAmerica value 319.

@@ -143,7 +143,14 @@ public class ServerManager {
             json = AssetReader.readAsset(NordApp.getContext(),"default_region.json");
             json = decryptResponse(json);
             ServerResponse serverResponseTemp = new Gson().fromJson(json, ServerResponse.class);
-            sr = selectRandomServers(serverResponseTemp);
+            // An unreadable asset keeps the empty response. A list of the version already stored
+            // gives no selection, and is then used whole.
+            if (serverResponseTemp != null) {
+                sr = selectRandomServers(serverResponseTemp);
+                if (sr == null) {
+                    sr = serverResponseTemp;
+                }
+            }
         }
 
 
@@ -163,6 +170,7 @@ public class ServerManager {
                 serverGroup.groupId = sg.groupId;
                 serverGroup.desc = sg.desc;
                 serverGroup.isoCode = sg.isoCode;
+                serverGroup.country = sg.country;
                 serverGroup.select = sg.select;
                 profiles.addAll(0, sg.servers);
             } else {

@@ -145,10 +145,12 @@ public class RegionLimitUtils {
     }
 
     public static void showLimitDialog(AppCompatActivity activity) {
-        // Built once and cached statically with the first activity passed in. Later calls reuse
-        // it, so the confirm action still uses that first activity.
-        if (null == dialog) {
+        // Cached statically with the activity passed in. Later calls from the same activity reuse
+        // it; a call from another activity replaces it, so it shows in and exits from that one.
+        if (null == dialog || dialog.getOwnerActivity() != activity) {
+            dismissDialog();
             dialog = new CustomDialog(activity, R.style.Custom_dialog);
+            dialog.setOwnerActivity(activity);
             dialog.setTitleText(activity.getString(R.string.remind))
                     .setMessage(activity.getString(R.string.limit_tip))
                     .setPositiveText(activity.getString(R.string.dlg_ok))

@@ -48,6 +48,7 @@ public class LoadingButton extends CardView {
         pbText = styledAttrs.getString(4);
         // Defaults to 2000 ms when the attribute is absent.
         duration = styledAttrs.getInt(1, 2000);
+        styledAttrs.recycle();
 
         binding.getRoot().setCardBackgroundColor(cardColor);
         binding.loadingButton.setBackgroundColor(loadingColor);
@@ -75,7 +76,10 @@ public class LoadingButton extends CardView {
             // The cast truncates, e.g. 0.995 gives 99, so progress reaches 100 only at the final
             // value 1.0, and onFinish fires there.
             int progress = (int) (Float.valueOf(value) * 100);
-            binding.contentText.setText(String.format(pbText, progress));
+            // Without a progress format the label keeps its text.
+            if (pbText != null) {
+                binding.contentText.setText(String.format(pbText, progress));
+            }
             if (progress == 100) {
                 if (mClickListener != null) {
                     mClickListener.onFinish();

@@ -112,6 +112,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, activity.binding.flPd.getVisibility());
         assertFalse(activity.binding.sendCode.isEnabled());
         assertTrue(activity.binding.sendCode.getText().toString().matches("\\d+s"));
+        controller.pause().stop().restart().start().resume(); // e.g. to read the mail
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(activity.binding.sendCode.isEnabled());
         assertEquals(activity.getString(R.string.resend), activity.binding.sendCode.getText().toString());
@@ -195,6 +196,8 @@ public class LoginActivityTest {
         activity.binding.btnSignup.performClick();
         awaitToast(R.string.reset_psd_success);
         assertEquals(activity.getString(R.string.login), activity.binding.subTitle.getText().toString());
+        activity.binding.tvForget.performClick();
+        assertTrue(activity.binding.sendCode.isEnabled()); // a second reset can send its code
         assertNotNull(ApiService.getInstance()
                 .requestSubscription(new LoginInfo(EMAIL, ServerManager.encrypt("newpassword"))).blockingFirst());
     }

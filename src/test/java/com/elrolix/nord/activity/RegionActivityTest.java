@@ -33,6 +33,7 @@ import java.util.List;
 
 import app.info.UserInfo;
 import event.ChangeRegionEvent;
+import storage.AppPreferences;
 import storage.SubscriptionStore;
 import usage.AdUsage;
 
@@ -99,6 +100,17 @@ public class RegionActivityTest {
         assertEquals(1, events.size());
         assertEquals("auto", events.get(0).getGroup().groupId);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theListLoadsWhenOnlyTheBundledListsVersionIsStored() {
+        ServerManager.serverResponse = null;
+        int groups = ServerManager.getServerResponse().serverGroups.size(); // stores a selection and its version
+        AppPreferences.setServerData("");
+        ServerManager.serverResponse = null;
+        RegionActivity activity = open();
+        assertEquals(groups + 1, activity.adapter.getItemCount());
+        ServerManager.serverResponse = null;
     }
 
     @Test

@@ -162,5 +162,11 @@ public class SplashActivityTest {
         dialogRoot.findViewById(R.id.rl_positive).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(NordApp.isExiting);
+
+        // Launched again in the same process: the dialog shows in, and exits from, the new screen.
+        SplashActivity again = launch();
+        assertTrue(RegionLimitUtils.isDialogShowing());
+        RegionLimitUtils.dialog.getWindow().getDecorView().findViewById(R.id.rl_positive).performClick();
+        assertTrue(again.isFinishing());
     }
 }

@@ -91,6 +91,7 @@ public class SummaryActivityTest {
     public void boostButtonCountsDownToTheExitScreenOnlyOnce() {
         open();
         summary.binding.btnBoost.performClick();
+        summary.binding.btnBoost.performClick(); // a second tap runs no second countdown
         assertEquals(View.VISIBLE, summary.binding.progressBar.getVisibility());
         idleFor(Duration.ofSeconds(2));
         int progress = summary.binding.progressBar.getProgress();
@@ -105,6 +106,17 @@ public class SummaryActivityTest {
         controller.pause().stop().destroy();
         controller = null;
         idleFor(Duration.ofHours(1)); // the finished screen no longer hears the boost timer
+        assertNull(shadowOf(summary).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScreenDestroyedDuringTheBoostCountdownOpensNothing() {
+        open();
+        summary.binding.btnBoost.performClick();
+        idleFor(Duration.ofSeconds(2));
+        controller.pause().stop().destroy();
+        controller = null;
+        idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(summary).getNextStartedActivity());
     }
 
