@@ -310,7 +310,7 @@ public class AdManager {
         // The raw micros are joined to the currency code, e.g. "1500000USD".
         String ecpmStr = adValue.getValueMicros() + currencyCode;
         // 收益展示
-        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("M3_VPN_" + MMKVStore.a.c(), ecpmStr, placement);
+        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("M3_VPN_" + MMKVStore.INSTANCE.getProfileName(), ecpmStr, placement);
     }
 
     public final void showFirstLoadedInterstitial(Activity activity, String placement, List<String> unitIds) {
@@ -511,7 +511,7 @@ public class AdManager {
 
         String adUnitId = getRewardUnitId();
 
-        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_开始", AccountManager.getLabel(MMKVStore.a.c()), DeviceInfo.getSummary(NordApp.getAppContext()));
+        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_开始", AccountManager.getLabel(MMKVStore.INSTANCE.getProfileName()), DeviceInfo.getSummary(NordApp.getAppContext()));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(NordApp.getAppContext(), adUnitId, adRequest, new RewardedAdLoadCallback() {
@@ -520,7 +520,7 @@ public class AdManager {
                 super.onAdLoaded(ad);
                 AdLog.debug(TAG, "loadRewardAd success");
                 // 广告加载成功
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_成功", AccountManager.getLabel(MMKVStore.a.c()));
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_成功", AccountManager.getLabel(MMKVStore.INSTANCE.getProfileName()));
                 // A newly loaded ad replaces any rewarded ad still held.
                 rewardedAd = ad;
 

@@ -1,11 +1,11 @@
-// Stand-in for the VPN core library (com.github.shadowsocks): its Core object (Core.a) together
+// Stand-in for the VPN core library (com.github.shadowsocks): its Core object together
 // with the VPN service it drives, run in-process. A VPN tunnel is a device this machine lacks, so
 // starting a profile opens a plain TCP connection to the profile's host and port on a background
 // thread: reachable gives Connecting then Connected, unreachable gives Stopped (with the error as
 // message); starting while running goes Stopping, Connecting, Connected; stop gives Stopping then
 // Stopped. While connected it reports once a second the bytes per second it receives on that
 // connection (it sends nothing). The apps a tunnel would leave out are kept as given.
-// Init with Core.a.init(context) from the Application's onCreate (the store needs a context).
+// Init with Core.INSTANCE.init(context) from the Application's onCreate (the store needs a context).
 package com.github.shadowsocks;
 
 import android.content.Context;
@@ -29,14 +29,14 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class Core {
-    public static final Core a = new Core();
+    public static final Core INSTANCE = new Core();
 
     private static final int CONNECT_TIMEOUT_MS = 5000;
     private static final int REPORT_INTERVAL_MS = 1000;
 
     private final Set<ShadowsocksConnection.Callback> callbacks = new CopyOnWriteArraySet<>();
     private volatile BaseService.State state = BaseService.State.Idle;
-    private final IShadowsocksService binder = () -> r().ordinal();
+    private final IShadowsocksService binder = () -> getState().ordinal();
 
     /** Bumped by each start and stop; work of an older one posts nothing. */
     private int generation;
@@ -48,13 +48,13 @@ public final class Core {
     }
 
     public void init(Context context) {
-        MMKVStore.a.init(context);
+        MMKVStore.INSTANCE.init(context);
     }
 
     /**
      * The current state.
      */
-    public BaseService.State r() {
+    public BaseService.State getState() {
         return state;
     }
 
@@ -85,7 +85,7 @@ public final class Core {
         this.profile = profile;
         this.disallowedApps = disallowed == null ? Collections.<String>emptySet()
                 : Collections.unmodifiableSet(new LinkedHashSet<>(disallowed));
-        f_2.c().execute(() -> run(gen, profile, restart));
+        CoreExecutor.get().execute(() -> run(gen, profile, restart));
     }
 
     public synchronized void stop() {
@@ -114,7 +114,7 @@ public final class Core {
                 return;
             }
             socket = s;
-            MMKVStore.a.save(profile);
+            MMKVStore.INSTANCE.save(profile);
             changeState(gen, BaseService.State.Connected, null);
         }
         measure(gen, s);

@@ -36,12 +36,12 @@ public class ShadowsocksConnection {
             callback = new ViewModelProvider((ViewModelStoreOwner) activity).get(VpnStateVM.class);
         }
         this.callback = callback;
-        Core.a.register(callback);
+        Core.INSTANCE.register(callback);
     }
 
     public void disconnect(Context context) {
         if (callback != null) {
-            Core.a.unregister(callback);
+            Core.INSTANCE.unregister(callback);
             callback = null;
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for the VPN core library (com.github.shadowsocks): the traffic the service reports, in
-// bytes per second, as measured by Core on its connection to the server. D() is the sending rate,
-// B() the receiving rate (the library's minified names, as the app calls them).
+// bytes per second, as measured by Core on its connection to the server.
+// getTxRate() is the sending rate, getRxRate() the receiving rate.
 package com.github.shadowsocks.aidl;
 
 public class TrafficStats {
@@ -12,11 +12,11 @@ public class TrafficStats {
         this.rxRate = rxRate;
     }
 
-    public long D() {
+    public long getTxRate() {
         return txRate;
     }
 
-    public long B() {
+    public long getRxRate() {
         return rxRate;
     }
 }

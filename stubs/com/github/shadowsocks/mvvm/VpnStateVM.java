@@ -2,10 +2,11 @@
 // service's callbacks into LiveData for a screen. It connects itself to the in-process service
 // (Core) when created and disconnects when cleared. Each callback is handed to the main looper in
 // order, so no state in between is lost.
-//   l(): (state, profile name, message)   k(): (profile id, traffic)   h(): the service on connect
-//   g(): the service's binder died        i(): the service disconnected
-// The in-process service never dies nor disconnects on its own, so g() and i() only carry what a
-// caller posts to them.
+//   getState(): (state, profile name, message)   getTraffic(): (profile id, traffic)
+//   getService(): the service on connect          getBinderDied(): the service's binder died
+//   getDisconnected(): the service disconnected
+// The in-process service never dies nor disconnects on its own, so getBinderDied() and
+// getDisconnected() only carry what a caller posts to them.
 package com.github.shadowsocks.mvvm;
 
 import android.os.Handler;
@@ -33,26 +34,26 @@ public class VpnStateVM extends ViewModel implements ShadowsocksConnection.Callb
     private final MutableLiveData<Boolean> disconnected = new MutableLiveData<>();
 
     public VpnStateVM() {
-        Core.a.register(this);
+        Core.INSTANCE.register(this);
     }
 
-    public LiveData<Triple<BaseService.State, String, String>> l() {
+    public LiveData<Triple<BaseService.State, String, String>> getState() {
         return state;
     }
 
-    public LiveData<Pair<Long, TrafficStats>> k() {
+    public LiveData<Pair<Long, TrafficStats>> getTraffic() {
         return traffic;
     }
 
-    public LiveData<IShadowsocksService> h() {
+    public LiveData<IShadowsocksService> getService() {
         return service;
     }
 
-    public MutableLiveData<Boolean> g() {
+    public MutableLiveData<Boolean> getBinderDied() {
         return binderDied;
     }
 
-    public MutableLiveData<Boolean> i() {
+    public MutableLiveData<Boolean> getDisconnected() {
         return disconnected;
     }
 
@@ -73,6 +74,6 @@ public class VpnStateVM extends ViewModel implements ShadowsocksConnection.Callb
 
     @Override
     protected void onCleared() {
-        Core.a.unregister(this);
+        Core.INSTANCE.unregister(this);
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for the VPN core library (com.github.shadowsocks): its connectivity test. e() requests
-// the test URL on a background thread and answers on the main looper: 0 when it got a 2xx answer,
-// 1 when not (no answer, or another status). The URL is the setting below: the system property
-// "vpn.test.url", by default a stand-in server on this machine.
+// Stand-in for the VPN core library (com.github.shadowsocks): its connectivity test.
+// testConnection() requests the test URL on a background thread and answers on the main looper: 0
+// when it got a 2xx answer, 1 when not (no answer, or another status). The URL is the setting
+// below: the system property "vpn.test.url", by default a stand-in server on this machine.
 package com.github.shadowsocks.net;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.github.shadowsocks.f_2;
+import com.github.shadowsocks.CoreExecutor;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -23,14 +23,14 @@ public final class HttpsTester {
 
     private static final int TIMEOUT_MS = 5000;
 
-    public static final HttpsTester a = new HttpsTester();
+    public static final HttpsTester INSTANCE = new HttpsTester();
 
     private HttpsTester() {
     }
 
-    public void e(Context context, Function1<Integer, Unit> callback) {
+    public void testConnection(Context context, Function1<Integer, Unit> callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        f_2.c().execute(() -> {
+        CoreExecutor.get().execute(() -> {
             int result = test(System.getProperty(URL_PROPERTY, DEFAULT_URL));
             main.post(() -> callback.invoke(result));
         });

@@ -1,7 +1,7 @@
 // Stand-in for the VPN core library (com.github.shadowsocks): its key-value store (MMKV in the
 // library, which is native only). A small store on SharedPreferences ("vpn_core_store") holding the
-// profile the core last connected: a() its ISO code, c() its name ("" when none). Core.a.init gives
-// it its context; before that nothing is stored.
+// profile the core last connected: getIsoCode() its ISO code, getProfileName() its name ("" when
+// none). Core.INSTANCE.init gives it its context; before that nothing is stored.
 package com.github.shadowsocks.preference;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import com.github.shadowsocks.database.Profile;
 
 public final class MMKVStore {
-    public static final MMKVStore a = new MMKVStore();
+    public static final MMKVStore INSTANCE = new MMKVStore();
 
     private static final String FILE = "vpn_core_store";
     private static final String KEY_ISO_CODE = "iso_code";
@@ -25,11 +25,11 @@ public final class MMKVStore {
         prefs = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public String a() {
+    public String getIsoCode() {
         return get(KEY_ISO_CODE);
     }
 
-    public String c() {
+    public String getProfileName() {
         return get(KEY_NAME);
     }
 

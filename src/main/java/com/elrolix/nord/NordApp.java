@@ -38,7 +38,7 @@ public class NordApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Core.a.init(this);
+        Core.INSTANCE.init(this);
         // Settings, not literals: no billing key is in the tree, so billing stays unconfigured.
         CampaignTracker.getInstance()
                 .setToken(System.getProperty("nord.billing.key", ""))

@@ -228,12 +228,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     public final void observeVpnState() {
         VpnStateVM vm = new ViewModelProvider(MainActivity.this).get(VpnStateVM.class);
-        vm.l().observe(MainActivity.this, triple -> onTripleState(triple));
-        vm.k().observe(MainActivity.this, pair -> updateTrafficStats(pair));
-        vm.h().observe(MainActivity.this, service -> onServiceStateChanged(service));
+        vm.getState().observe(MainActivity.this, triple -> onTripleState(triple));
+        vm.getTraffic().observe(MainActivity.this, pair -> updateTrafficStats(pair));
+        vm.getService().observe(MainActivity.this, service -> onServiceStateChanged(service));
         // The emitted value is ignored; every emission rebinds the service connection.
-        vm.g().observe(MainActivity.this, state -> onAdsRequested(state));
-        vm.i().observe(MainActivity.this, idle -> onStateIdle(idle));
+        vm.getBinderDied().observe(MainActivity.this, state -> onAdsRequested(state));
+        vm.getDisconnected().observe(MainActivity.this, idle -> onStateIdle(idle));
     }
 
     private void onTripleState(Triple t) {
@@ -315,13 +315,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // until the connection settles.
         if (!isConnecting) {
             try {
-                SpeedValue totalTx = SpeedFormatter.format(s.D());
-                SpeedValue totalRx = SpeedFormatter.format(s.B());
+                SpeedValue totalTx = SpeedFormatter.format(s.getTxRate());
+                SpeedValue totalRx = SpeedFormatter.format(s.getRxRate());
                 binding.layoutMain.layoutInfo.tvTxSpeed.setText(totalTx.getValue());
                 binding.layoutMain.layoutInfo.tvTxUnit.setText(totalTx.getUnit() + "/s");
                 binding.layoutMain.layoutInfo.tvRxSpeed.setText(totalRx.getValue());
                 binding.layoutMain.layoutInfo.tvRxUnit.setText(totalRx.getUnit() + "/s");
-                VpnManager.updateTraffic(s.D(), s.B());
+                VpnManager.updateTraffic(s.getTxRate(), s.getRxRate());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                 // An empty or "auto" ISO code falls back to the stored value. If that lookup
                 // throws, the original code is kept.
                 if (TextUtils.isEmpty(isoCode) || "auto".equalsIgnoreCase(isoCode)) {
-                    isoCode = MMKVStore.a.a();
+                    isoCode = MMKVStore.INSTANCE.getIsoCode();
                 }
             } catch (Exception ignored) {
             }
@@ -1307,7 +1307,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
             AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_开始", AccountManager.formatHost(currentProfile.getHost()), DeviceInfo.getNetworkName(MainActivity.this));
         }
-        HttpsTester.a.e(MainActivity.this, result -> onNetworkCheckResult(result));
+        HttpsTester.INSTANCE.testConnection(MainActivity.this, result -> onNetworkCheckResult(result));
     }
 
     private Unit onNetworkCheckResult(Integer result) {

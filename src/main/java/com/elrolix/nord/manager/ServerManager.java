@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService;
 import com.github.shadowsocks.database.Profile;
-import com.github.shadowsocks.f_2;
+import com.github.shadowsocks.CoreExecutor;
 import com.google.gson.Gson;
 import com.elrolix.nord.NordApp;
 import com.elrolix.nord.model.bean.DataResponse;
@@ -326,7 +326,7 @@ public class ServerManager {
         try {
             // No pinging while the service state reports Connected, or when
             // InstallInfoUtil.isInstalled() is true.
-            if (Core.a.r() == BaseService.State.Connected) return;
+            if (Core.INSTANCE.getState() == BaseService.State.Connected) return;
             if (InstallInfoUtil.isInstalled()) return;
 
             List<Profile> sortedServers = new ArrayList<>();
@@ -342,7 +342,7 @@ public class ServerManager {
 
             // Each ping is submitted as its own task, so results arrive in any order.
             for (Profile server : sortedServers) {
-                f_2.c().execute(() -> {
+                CoreExecutor.get().execute(() -> {
                     pingProfile(server);
                 });
             }

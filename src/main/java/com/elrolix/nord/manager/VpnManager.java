@@ -32,7 +32,7 @@ public class VpnManager {
     private static long downloadSpeed;
 
     public static BaseService.State getState() {
-        return Core.a.r();
+        return Core.INSTANCE.getState();
     }
 
     public static boolean isVpnActive() {
@@ -50,13 +50,13 @@ public class VpnManager {
         currentProfile = profile;
         view.onProfileSelected(profile);
         if (profile == null) {
-            Core.a.stop();
+            Core.INSTANCE.stop();
             return;
         }
         Context context = NordApp.getContext();
         List<String> disallowed = AdUsage.isSelectAll(context) ? null : AdUsage.getSelectedPackages(context);
         speedMonitorOn = true;
-        Core.a.start(profile, disallowed);
+        Core.INSTANCE.start(profile, disallowed);
     }
 
     private static Profile nextServer(ServerGroup group) {
@@ -82,7 +82,7 @@ public class VpnManager {
     }
 
     public static void stopService() {
-        Core.a.stop();
+        Core.INSTANCE.stop();
     }
 
     /**

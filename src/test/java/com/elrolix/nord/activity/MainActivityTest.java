@@ -390,7 +390,7 @@ public class MainActivityTest {
         listenAll();
         open();
         connectAsVip();
-        assertTrue(Core.a.getDisallowedApps().isEmpty());
+        assertTrue(Core.INSTANCE.getDisallowedApps().isEmpty());
         int before = accepts.get();
 
         Context context = RuntimeEnvironment.getApplication();
@@ -398,7 +398,7 @@ public class MainActivityTest {
         AdUsage.saveSelectedPackages(context, Collections.singletonList("com.example.off"));
         EventBus.getDefault().post(new AppsChangedEvent());
         waitUntil("reconnected", () -> accepts.get() > before && showsConnected());
-        assertEquals(Collections.singleton("com.example.off"), Core.a.getDisallowedApps());
+        assertEquals(Collections.singleton("com.example.off"), Core.INSTANCE.getDisallowedApps());
     }
 
     @Test
