@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * App-open ad loader. load() fetches one app-open ad, trying the unit ids in order, and keeps it
- * for sdk.SdkVersion to show on the splash screen. loading is true while that ad is loading or on
+ * for sdk.SplashAdShower to show on the splash screen. loading is true while that ad is loading or on
  * screen; runWhenReady holds a task back until then.
  */
 public class AdLoader {

@@ -39,7 +39,7 @@ import util.TaskRunner;
 import adcontrol.AdCleaner;
 import adcontrol.AdLifecycle;
 
-import sdk.SdkVersion;
+import sdk.SplashAdShower;
 
 import handler.MainHandler;
 
@@ -293,6 +293,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
 
     private void showSplashAd() {
-        SdkVersion.getInstance().showAd(SplashActivity.this);
+        SplashAdShower.getInstance().showAd(SplashActivity.this);
     }
 }

@@ -13,11 +13,11 @@ import ads.AdLoader;
  * Shows the app-open ad that ads.AdLoader keeps, on the splash screen. AdLoader.loading stays true
  * while it is on screen, so the splash screen moves on once it is closed.
  */
-public class SdkVersion {
+public class SplashAdShower {
 
-    public static final SdkVersion instance = new SdkVersion();
+    public static final SplashAdShower instance = new SplashAdShower();
 
-    public static SdkVersion getInstance() {
+    public static SplashAdShower getInstance() {
         return instance;
     }
 
