@@ -22,7 +22,7 @@ public class LoadingButton extends CardView {
 
     private LayoutLoadingBtnBinding binding;
     private int duration;
-    private String pbText;
+    private String progressFormat;
 
     public LoadingButton(@NonNull Context context) {
         this(context, null);
@@ -37,17 +37,15 @@ public class LoadingButton extends CardView {
 
         binding = LayoutLoadingBtnBinding.inflate(LayoutInflater.from(context), this, true);
 
-        // Values are read by index into the styleable array: 0 card color, 1 duration, 2 loading
-        // color, 3 label, 4 progress format. These indices must match the attribute order.
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AppResourceIds.StyleableIds.LoadingButton);
 
-        int cardColor = styledAttrs.getColor(0, Color.TRANSPARENT);
-        int loadingColor = styledAttrs.getColor(2, Color.GRAY);
-        String content = styledAttrs.getString(3);
+        int cardColor = styledAttrs.getColor(AppResourceIds.StyleableIds.LoadingButton_loadingBackground, Color.TRANSPARENT);
+        int loadingColor = styledAttrs.getColor(AppResourceIds.StyleableIds.LoadingButton_loadingForground, Color.GRAY);
+        String content = styledAttrs.getString(AppResourceIds.StyleableIds.LoadingButton_loadingInitText);
         // Used as a format with one int, e.g. "%d%%" renders 42 as "42%".
-        pbText = styledAttrs.getString(4);
+        progressFormat = styledAttrs.getString(AppResourceIds.StyleableIds.LoadingButton_loadingPbText);
         // Defaults to 2000 ms when the attribute is absent.
-        duration = styledAttrs.getInt(1, 2000);
+        duration = styledAttrs.getInt(AppResourceIds.StyleableIds.LoadingButton_loadingDuration, 2000);
         styledAttrs.recycle();
 
         binding.getRoot().setCardBackgroundColor(cardColor);
@@ -75,10 +73,10 @@ public class LoadingButton extends CardView {
             float value = (float) animation.getAnimatedValue();
             // The cast truncates, e.g. 0.995 gives 99, so progress reaches 100 only at the final
             // value 1.0, and onFinish fires there.
-            int progress = (int) (Float.valueOf(value) * 100);
+            int progress = (int) (value * 100);
             // Without a progress format the label keeps its text.
-            if (pbText != null) {
-                binding.contentText.setText(String.format(pbText, progress));
+            if (progressFormat != null) {
+                binding.contentText.setText(String.format(progressFormat, progress));
             }
             if (progress == 100) {
                 if (mClickListener != null) {
