@@ -907,15 +907,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             int continentId = ContinentsManager.INSTANCE.getContinentId(isoCode);
             // These two frames bound the animation range that showConnectingState and
             // updateConnectionUi use.
-            animStartFrame = ContinentsManager.INSTANCE.getMapOffsetY(continentId);
-            animEndFrame = ContinentsManager.INSTANCE.getMapOffsetX(continentId);
+            animStartFrame = ContinentsManager.INSTANCE.getMapStartFrame(continentId);
+            animEndFrame = ContinentsManager.INSTANCE.getMapEndFrame(continentId);
             binding.layoutMain.animView.setMinAndMaxFrame(animStartFrame, animEndFrame);
         }
     }
 
     /**
      * The timer is reset only when updateUi is true, but the connection UI is always reset. While
-     * isVpnStopping is true, both failed-host lists are kept. This lets a host recorded by a
+     * keepFailedHosts is true, both failed-host lists are kept. This lets a host recorded by a
      * failed network check survive the stop that follows.
      */
     public final void stopVpn(boolean updateUi) {

@@ -4,21 +4,21 @@ object ContinentsManager {
     const val Default = 0
     const val NorthAsia = 1
     const val SouthAsia = 2
-    const val Eruope = 3
+    const val Europe = 3
     const val NorthAmerica = 4
     const val SouthAmerica = 5
     const val Africa = 6
     const val Oceania = 7
     const val Antarctica = 8
     /**
-     * X offsets rise in steps of 80 from Africa (79) to NorthAsia (559). Any id without its own
+     * End frames rise in steps of 80 from Africa (79) to NorthAsia (559). Any id without its own
      * branch gets the NorthAmerica value 319.
      */
-    fun getMapOffsetX(continentId: Int) = when(continentId)
+    fun getMapEndFrame(continentId: Int) = when(continentId)
     {
         NorthAsia -> 559
         SouthAsia -> 479
-        Eruope -> 159
+        Europe -> 159
         NorthAmerica -> 319
         SouthAmerica -> 399
         Africa -> 79
@@ -27,13 +27,13 @@ object ContinentsManager {
     }
 
     /**
-     * Each Y is its X minus 79, e.g. Eruope 159 → 80. Ids without their own branch get 240.
+     * Each start frame is its end frame minus 79, e.g. Europe 159 → 80. Ids without their own branch get 240.
      */
-    fun getMapOffsetY(continentId: Int) = when(continentId)
+    fun getMapStartFrame(continentId: Int) = when(continentId)
     {
         NorthAsia -> 480
         SouthAsia -> 400
-        Eruope -> 80
+        Europe -> 80
         NorthAmerica -> 240
         SouthAmerica -> 320
         Africa -> 0
@@ -62,13 +62,13 @@ object ContinentsManager {
             "IN" to SouthAsia, "IND" to SouthAsia,
             "IL" to SouthAsia, "ISR" to SouthAsia,
 
-            "SE" to Eruope, "SWE" to Eruope,
-            "PL" to Eruope, "POL" to Eruope,
-            "NL" to Eruope, "NLD" to Eruope,
-            "GB" to Eruope, "GBR" to Eruope,
-            "ES" to Eruope,"ESP" to Eruope,
-            "FR" to Eruope, "FRA" to Eruope,
-            "DE" to Eruope, "DEU" to Eruope,
+            "SE" to Europe, "SWE" to Europe,
+            "PL" to Europe, "POL" to Europe,
+            "NL" to Europe, "NLD" to Europe,
+            "GB" to Europe, "GBR" to Europe,
+            "ES" to Europe,"ESP" to Europe,
+            "FR" to Europe, "FRA" to Europe,
+            "DE" to Europe, "DEU" to Europe,
 
             "BR" to SouthAmerica, "BRA" to SouthAmerica,
             "CL" to SouthAmerica, "CHL" to SouthAmerica,
