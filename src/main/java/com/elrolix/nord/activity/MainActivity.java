@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public boolean isResumed;
     public boolean isAdPending = false;
     public boolean needsAutoStart = false;
-    public boolean isVpnStopping = false;
+    public boolean keepFailedHosts = false;
     public boolean isShowingAd = false;
 
     public Chronometer timer;
@@ -163,11 +163,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public void initViews() {
         AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_主页", "vov5gc");
 
-        String str = getIntent().getStringExtra("from");
-        if (!TextUtils.isEmpty(str)) {
-            if ("wifi".equals(str)) {
+        String notificationSource = getIntent().getStringExtra("from");
+        if (!TextUtils.isEmpty(notificationSource)) {
+            if ("wifi".equals(notificationSource)) {
                 AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "wifi");
-            } else if ("speed".equals(str)) {
+            } else if ("speed".equals(notificationSource)) {
                 AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "speed");
             }
         }
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         initViewsAndDialogs();
         observeVpnState();
         registerNetworkReceiver();
-        registerBillingListener();
+        registerTimerListener();
     }
 
     public final void initListeners() {
@@ -232,8 +232,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         vm.getTraffic().observe(MainActivity.this, pair -> updateTrafficStats(pair));
         vm.getService().observe(MainActivity.this, service -> onServiceStateChanged(service));
         // The emitted value is ignored; every emission rebinds the service connection.
-        vm.getBinderDied().observe(MainActivity.this, state -> onAdsRequested(state));
-        vm.getDisconnected().observe(MainActivity.this, idle -> onStateIdle(idle));
+        vm.getBinderDied().observe(MainActivity.this, died -> onBinderDied(died));
+        vm.getDisconnected().observe(MainActivity.this, disconnected -> onServiceDisconnected(disconnected));
     }
 
     private void onTripleState(Triple t) {
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     /**
      * Any emitted value is handled as an Idle state.
      */
-    private void onStateIdle(Boolean b) {
+    private void onServiceDisconnected(Boolean disconnected) {
         onVpnStateChanged(BaseService.State.Idle);
     }
 
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                     // Losing the network is handled like an Idle service state: the UI resets and
                     // isConnecting is cleared. The toast appears only while the app is in the
                     // foreground.
-                    applyServiceState(MainActivity.this, BaseService.State.Idle);
-                    setConnecting(MainActivity.this, false);
+                    onVpnStateChanged(BaseService.State.Idle);
+                    isConnecting = false;
                     if (!NordApp.isInBackground) {
                         ToastUtil.showRes(MainActivity.this, R.string.network_unavailable_warning_str);
                     }
@@ -286,13 +286,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         registerReceiver(networkReceiver, filter);
     }
 
-    public final void registerBillingListener() {
+    public final void registerTimerListener() {
         TimerManager.getInstance().addListener(timeListener);
     }
 
     public final TimerManager.TimeListener timeListener = connectionDuration -> updateTimer(connectionDuration);
 
-    private void onAdsRequested(Boolean state) {
+    private void onBinderDied(Boolean died) {
         NordApp.connection.disconnect(MainActivity.this);
         NordApp.connection.connect(MainActivity.this, null);
     }
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     private void onConnectSuccessRunnable() {
         startNetworkCheck();
-        shutdownServices();
+        prepareAds();
     }
 
     /**
@@ -466,9 +466,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         }
     }
 
-    public final void shutdownServices() {
+    public final void prepareAds() {
         AdManager.getInstance().prepare();
-        loadAd();
+        setAdListener();
         AdLoader.getInstance().load();
     }
 
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         updateConnectionUi(true);
         isConnecting = false;
         isManual = false;
-        isVpnStopping = false;
+        keepFailedHosts = false;
         // showAd is true only on the timeout path. onResume and onAdLoaded pass false, so they
         // update the UI without the toast or a second ad.
         if (showAd) {
@@ -537,11 +537,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     public final void showIpAddressAsync() {
         TaskRunner.deferred()
-                .when(() -> loadProfileInfo())
+                .when(() -> loadIpInfo())
                 .done(result -> showIpAddress(result));
     }
 
-    public final void loadAd() {
+    public final void setAdListener() {
         AdManager.getInstance().setListener(adListener);
     }
 
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         }
     }
 
-    private InstallInfo loadProfileInfo() throws Exception {
+    private InstallInfo loadIpInfo() throws Exception {
         return InstallInfoUtil.getIpInfo(MainActivity.this);
     }
 
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeAppsEvent(AppsChangedEvent event) {
-        isVpnStopping = false;
+        keepFailedHosts = false;
         AdUsage.clearFailedHosts(getApplicationContext());
         VpnManager.clearFailedHosts();
         // A change to the app list clears the failed hosts and reconnects automatically.
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public void onProfileSelected(Profile selected) {
         currentProfile = selected;
         if (selected == null) {
-            isVpnStopping = false;
+            keepFailedHosts = false;
             // A null profile tears down any pending timeout, the connection and both failed-host
             // lists.
             MainHandler.get().removeCallbacks(connectTimeoutTask);
@@ -692,11 +692,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         setIntent(intent);
         super.onNewIntent(intent);
         int noticeType = getIntent().getIntExtra("notify_key", -1);
-        String str = getIntent().getStringExtra("from");
-        if (!TextUtils.isEmpty(str)) {
-            if ("wifi".equals(str)) {
+        String notificationSource = getIntent().getStringExtra("from");
+        if (!TextUtils.isEmpty(notificationSource)) {
+            if ("wifi".equals(notificationSource)) {
                 AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "wifi");
-            } else if ("speed".equals(str)) {
+            } else if ("speed".equals(notificationSource)) {
                 AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "speed");
             }
         }
@@ -763,12 +763,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             AccountManager2.getInstance().requestCancellation(subsInfo, new ActionCallback() {
                 @Override
                 public void success() {
-                    AdLog.log(getSuccessTag(MainActivity.this), "uploadData success");
+                    AdLog.log(getPageName(), "uploadData success");
                 }
 
                 @Override
                 public void onError(ErrorResponse error) {
-                    AdLog.log(getFailureTag(MainActivity.this), "uploadData failed");
+                    AdLog.log(getPageName(), "uploadData failed");
                 }
             });
         }
@@ -923,7 +923,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             resetTimer();
         }
         isConnecting = false;
-        if (!isVpnStopping) {
+        if (!keepFailedHosts) {
             AdUsage.clearFailedHosts(getApplicationContext());
             VpnManager.clearFailedHosts();
         }
@@ -964,9 +964,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                 // without a toast, and the ad is shown unless another one is already on screen.
                 MainHandler.get().removeCallbacks(connectTimeoutTask);
                 if (!isAdPending) {
-                    handleConnectSuccessStatic(MainActivity.this, false);
+                    handleConnectSuccess(false);
                     if (!isShowingAd) {
-                        showInterstitialAdFor(MainActivity.this, adPlacement);
+                        showInterstitialAd(adPlacement);
                     }
                 }
             }
@@ -978,7 +978,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             super.onAdClosed();
             if ("v启动成功_插页".equals(adPlacement)) {
                 if (AdUsage.hasMode(MainActivity.this)) {
-                    updateConnectionUiStatic(MainActivity.this, true);
+                    updateConnectionUi(true);
                 }
                 if (!NordApp.getInstance().isVip()) {
                     MainHandler.get().postDelayed(new Runnable() {
@@ -989,7 +989,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                     }, 2000L);
                 }
             } else if ("点击停止连接_插页".equals(adPlacement)) {
-                onConnectFailedStatic(MainActivity.this, false);
+                onConnectFailed(false);
             }
             // The placement is cleared so that a later close does not repeat the connect or stop
             // handling.
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         }
 
         private void showTrial() {
-            showTrialDialogStatic(MainActivity.this);
+            showTrialDialog();
         }
     };
 
@@ -1164,7 +1164,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         switch (v.getId()) {
             case R.id.btn_connect:
                 AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_首页_connect", "hq5nfy");
-                isVpnStopping = false;
+                keepFailedHosts = false;
                 AdUsage.clearFailedHosts(getApplicationContext());
                 VpnManager.clearFailedHosts();
                 if (VpnManager.getState() == BaseService.State.Connected) {
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
             // This is set before onConnectFailed so that the stopVpn call inside it does not clear
             // the host recorded just below.
-            isVpnStopping = true;
+            keepFailedHosts = true;
             resetTimer();
             MainHandler.get().removeCallbacks(connectTimeoutTask);
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
@@ -1443,91 +1443,5 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             AnalyticsTracker.get(MainActivity.this).logSimpleEvent("触发_" + adPlacement);
             AdManager.getInstance().showInterstitial(MainActivity.this, placement, adListener);
         }
-    }
-
-    /**
-     * These static forwards let the anonymous listeners reach instance members.
-     */
-    public static void applyServiceState(MainActivity activity, BaseService.State state) {
-        activity.onVpnStateChanged(state);
-    }
-
-    public static void showInterstitialAdFor(MainActivity activity, String placement) {
-        activity.showInterstitialAd(placement);
-    }
-
-    public static boolean setConnecting(MainActivity activity, boolean value) {
-        return activity.isConnecting = value;
-    }
-
-    public static void updateConnectionUiStatic(MainActivity activity, boolean value) {
-        activity.updateConnectionUi(value);
-    }
-
-    public static void onConnectFailedStatic(MainActivity activity, boolean value) {
-        activity.onConnectFailed(value);
-    }
-
-    public static void showTrialDialogStatic(MainActivity activity) {
-        activity.showTrialDialog();
-    }
-
-    public static String getSuccessTag(MainActivity activity) {
-        return activity.getPageName();
-    }
-
-    public static String getFailureTag(MainActivity activity) {
-        return activity.getPageName();
-    }
-
-    public static int getAdRetryCount(MainActivity activity) {
-        return activity.adRetryCount;
-    }
-
-    public static int setAdRetryCount(MainActivity activity, int value) {
-        return activity.adRetryCount = value;
-    }
-
-    /**
-     * This is a post-increment: a count of 2 returns 2 and leaves the field at 3.
-     */
-    public static int incrementAdRetry(MainActivity activity) {
-        return activity.adRetryCount++;
-    }
-
-    public static boolean isResumedStatic(MainActivity activity) {
-        return activity.isResumed;
-    }
-
-    public static boolean needsAutoStartStatic(MainActivity activity) {
-        return activity.needsAutoStart;
-    }
-
-    public static boolean setNeedsAutoStart(MainActivity activity, boolean value) {
-        return activity.needsAutoStart = value;
-    }
-
-    public static String getAdPlacement(MainActivity activity) {
-        return activity.adPlacement;
-    }
-
-    public static String setAdPlacement(MainActivity activity, String value) {
-        return activity.adPlacement = value;
-    }
-
-    public static Runnable getTimeoutTask(MainActivity activity) {
-        return activity.connectTimeoutTask;
-    }
-
-    public static boolean isAdPendingStatic(MainActivity activity) {
-        return activity.isAdPending;
-    }
-
-    public static void handleConnectSuccessStatic(MainActivity activity, boolean value) {
-        activity.handleConnectSuccess(value);
-    }
-
-    public static boolean isShowingAdStatic(MainActivity activity) {
-        return activity.isShowingAd;
     }
 }

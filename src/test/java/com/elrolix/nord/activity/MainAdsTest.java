@@ -108,7 +108,7 @@ public class MainAdsTest {
         group.servers = new ArrayList<>(Collections.singletonList(server));
         EventBus.getDefault().post(new ChangeRegionEvent(group));
         // The screen hears Connected from the core's thread; it then waits for the connect-success ad.
-        for (int i = 0; i < 100 && !CONNECT_AD.equals(MainActivity.getAdPlacement(home.get())); i++) {
+        for (int i = 0; i < 100 && !CONNECT_AD.equals(home.get().adPlacement); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
