@@ -28,8 +28,8 @@ import com.elrolix.nord.AppKeys;
 import com.elrolix.nord.NordApp;
 import com.elrolix.nord.R;
 import com.elrolix.nord.ads.AdConfig;
-import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.manager.VpnManager;
+import com.elrolix.nord.utils.ServerLabelUtils;
 
 import app.analytics.AnalyticsTracker;
 
@@ -511,7 +511,7 @@ public class AdManager {
 
         String adUnitId = getRewardUnitId();
 
-        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_开始", AccountManager.getLabel(MMKVStore.INSTANCE.getProfileName()), DeviceInfo.getSummary(NordApp.getAppContext()));
+        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_开始", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()), DeviceInfo.getSummary(NordApp.getAppContext()));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(NordApp.getAppContext(), adUnitId, adRequest, new RewardedAdLoadCallback() {
@@ -520,7 +520,7 @@ public class AdManager {
                 super.onAdLoaded(ad);
                 AdLog.debug(TAG, "loadRewardAd success");
                 // 广告加载成功
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_成功", AccountManager.getLabel(MMKVStore.INSTANCE.getProfileName()));
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_成功", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()));
                 // A newly loaded ad replaces any rewarded ad still held.
                 rewardedAd = ad;
 

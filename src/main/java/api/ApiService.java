@@ -23,31 +23,31 @@ public interface ApiService {
 
     /** Sends the password-reset verification code to the email. */
     @POST("account/code/reset")
-    Observable<ResponseBody> submitOrder(@Body EmailInfo emailInfo);
+    Observable<ResponseBody> sendResetCode(@Body EmailInfo emailInfo);
 
     /** Sends the sign-up verification code to the email. */
     @POST("account/code/signup")
-    Observable<ResponseBody> submitPayment(@Body EmailInfo emailInfo);
+    Observable<ResponseBody> sendSignupCode(@Body EmailInfo emailInfo);
 
     /** Checks a verification code. */
     @POST("account/code/verify")
-    Observable<ResponseBody> requestReceipt(@Body VerifyCodeBody verifyCodeBody);
+    Observable<ResponseBody> verifyCode(@Body VerifyCodeBody verifyCodeBody);
 
     /** Uploads a store purchase for the account. */
     @POST("purchase/upload")
-    Observable<ResponseBody> requestCancellation(@Body SubsInfo subsInfo);
+    Observable<ResponseBody> uploadPurchase(@Body SubsInfo subsInfo);
 
     /** Creates an account (email, encrypted password, code). */
     @POST("account/signup")
-    Observable<UserInfo> verifySubscription(@Body LoginInfo loginInfo);
+    Observable<UserInfo> signUp(@Body LoginInfo loginInfo);
 
     /** Sets a new password (email, encrypted password, code). */
     @POST("account/password/reset")
-    Observable<UserInfo> restoreSubscription(@Body LoginInfo loginInfo);
+    Observable<UserInfo> resetPassword(@Body LoginInfo loginInfo);
 
     /** Logs in (email, encrypted password). */
     @POST("account/login")
-    Observable<UserInfo> requestSubscription(@Body LoginInfo loginInfo);
+    Observable<UserInfo> logIn(@Body LoginInfo loginInfo);
 
     static ApiService getInstance() {
         return Holder.get();

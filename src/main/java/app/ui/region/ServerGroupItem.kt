@@ -5,8 +5,8 @@ import android.view.View
 import com.elrolix.nord.NordApp
 import com.elrolix.nord.R
 import com.elrolix.nord.databinding.ListItemCommonRegionBinding
-import com.elrolix.nord.manager.AccountManager
 import com.elrolix.nord.model.bean.ServerGroup
+import com.elrolix.nord.utils.ServerLabelUtils
 import h7.ToggleAware
 import h7.ToggleListener
 import k7.BindingItem
@@ -41,7 +41,7 @@ class ServerGroupItem(val serverGroup: ServerGroup, val onServerListener: (Serve
                 onServerListener(group)
             }
             //加载iso
-            AccountManager.loadIsoIcon(isoIcon, serverGroup.isoCode)
+            ServerLabelUtils.loadIsoIcon(isoIcon, serverGroup.isoCode)
             regionName.text = serverGroup.country
             radioButton.isSelected = isLastShownServer()
         }

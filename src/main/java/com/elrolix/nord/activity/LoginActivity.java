@@ -20,7 +20,7 @@ import com.elrolix.nord.R;
 import com.elrolix.nord.base.BaseActivity;
 import com.elrolix.nord.databinding.ActivityLoginBinding;
 import com.elrolix.nord.manager.ServerManager;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.model.bean.FromType;
 import com.elrolix.nord.model.bean.SignType;
 import com.elrolix.nord.model.bean.Step;
@@ -159,8 +159,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         LoginInfo loginInfo = new LoginInfo(email, encoded);
         loginInfo.setVerificationCode(code);
 
-        AccountManager2.getInstance()
-                .restoreSubscription(loginInfo, new ResponseCallback() {
+        AccountManager.getInstance()
+                .resetPassword(loginInfo, new ResponseCallback() {
                     @Override
                     public void onError(ErrorResponse response) {
                         ToastUtil.showToast(LoginActivity.this, R.string.reset_psd_failed);
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         // clears every input, including the email.
                         signType = SignType.Login;
                         step = Step.StepOne;
-                        AccountManager2.getInstance().clearSubscription();
+                        AccountManager.getInstance().clearSubscription();
                         clearInputs();
                         refreshView();
                     }
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         TaskRunner.runDelayed(500L, () -> {
             resetResendText();
         });
-        AccountManager2.getInstance().requestReceipt(verifyCodeBody, new ActionCallback() {
+        AccountManager.getInstance().verifyCode(verifyCodeBody, new ActionCallback() {
             @Override
             public void success() {
                 // Moving to StepThree reveals the new-password and confirm fields. It also stops
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public final void sendVerifyCode(boolean isReset) {
         KeyboardUtil.hideKeyboard(this);
         if (isReset) {
-            AccountManager2.getInstance().submitOrder(new EmailInfo(binding.etEmail.getText().toString()), new ActionCallback() {
+            AccountManager.getInstance().sendResetCode(new EmailInfo(binding.etEmail.getText().toString()), new ActionCallback() {
                 @Override
                 public void success() {
                     ToastUtil.showToast(LoginActivity.this, R.string.send_success);
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 }
             });
         } else {
-            AccountManager2.getInstance().submitPayment(new EmailInfo(binding.etEmail.getText().toString()), new ActionCallback() {
+            AccountManager.getInstance().sendSignupCode(new EmailInfo(binding.etEmail.getText().toString()), new ActionCallback() {
                 @Override
                 public void success() {
                     AdLog.log(getLogTag(), "sendVerifyCode success");
@@ -480,8 +480,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         loginInfo.setUserName(email);
         loginInfo.setPassword(encoded);
         KeyboardUtil.hideKeyboard(this);
-        AccountManager2.getInstance()
-                .requestSubscription(loginInfo, new ResponseCallback() {
+        AccountManager.getInstance()
+                .logIn(loginInfo, new ResponseCallback() {
                     @Override
                     public void onError(ErrorResponse response) {
                         hideLoading();
@@ -552,8 +552,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         loginInfo.setVerificationCode(code);
         KeyboardUtil.hideKeyboard(this);
         AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("Sign_输入密码", "95iome");
-        AccountManager2.getInstance()
-                .submitSignup(loginInfo, new ResponseCallback() {
+        AccountManager.getInstance()
+                .signUp(loginInfo, new ResponseCallback() {
                     @Override
                     public void onError(ErrorResponse response) {
                         hideLoading();
@@ -721,7 +721,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public void onDestroy() {
         super.onDestroy();
         cancelTimer();
-        AccountManager2.getInstance().clearDisposables();
+        AccountManager.getInstance().clearDisposables();
     }
 
     @Override

@@ -43,7 +43,6 @@ import com.elrolix.nord.R;
 import com.elrolix.nord.base.BaseActivity;
 import com.elrolix.nord.databinding.ActivityMainBinding;
 import com.elrolix.nord.manager.AccountManager;
-import com.elrolix.nord.manager.AccountManager2;
 import com.elrolix.nord.manager.ContinentsManager;
 import com.elrolix.nord.manager.ServerManager;
 import com.elrolix.nord.manager.VpnManager;
@@ -52,6 +51,7 @@ import com.elrolix.nord.model.bean.ServerGroup;
 import com.elrolix.nord.model.bean.SignType;
 import com.elrolix.nord.utils.RegionLimitUtils;
 import com.elrolix.nord.utils.ServerIconUtils;
+import com.elrolix.nord.utils.ServerLabelUtils;
 import com.elrolix.nord.view.CustomDialog;
 import com.elrolix.nord.view.DlgRating;
 import com.elrolix.nord.view.RetentionDialog2;
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         binding.llDrawerMain.tvContact.setOnClickListener(v -> openDrawerScreen(FeedbackActivity.class));
         binding.llDrawerMain.tvRefund.setOnClickListener(v -> openDrawerScreen(RefundActivity.class));
         binding.llDrawerMain.tvLogout.setOnClickListener(v -> {
-            AccountManager2.getInstance().clearSubscription();
+            AccountManager.getInstance().clearSubscription();
             binding.drawerLayout.closeDrawers();
         });
     }
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     public final void uploadPurchase() {
         Purchase purchase = BillingHelper.getInstance().getPurchase();
-        UserInfo userInfo = AccountManager2.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getSubscription();
         // Nothing is reported without both a stored purchase and a logged-in user.
         if (purchase != null && userInfo != null) {
             String productId = purchase.getProducts().get(0);
@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             } else {
                 subsInfo.setCycle("1 month");
             }
-            AccountManager2.getInstance().requestCancellation(subsInfo, new ActionCallback() {
+            AccountManager.getInstance().uploadPurchase(subsInfo, new ActionCallback() {
                 @Override
                 public void success() {
                     AdLog.log(getPageName(), "uploadData success");
@@ -831,7 +831,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             binding.btnVip.setVisibility(View.GONE);
         }
 
-        if (AccountManager2.getInstance().getUserInfo() == null) {
+        if (AccountManager.getInstance().getSubscription() == null) {
             binding.btnLogin.setVisibility(View.VISIBLE);
         } else {
             binding.btnLogin.setVisibility(View.GONE);
@@ -1225,7 +1225,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             binding.llDrawerMain.drawerBtnVip.setText(R.string.upgrade_vip);
         }
 
-        if (AccountManager2.getInstance().getUserInfo() == null) {
+        if (AccountManager.getInstance().getSubscription() == null) {
             binding.llDrawerMain.tvResetPassword.setVisibility(View.GONE);
             binding.llDrawerMain.tvSignUp.setVisibility(View.GONE);
             binding.llDrawerMain.tvLogin.setVisibility(View.VISIBLE);
@@ -1276,7 +1276,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     private void openSignUp(View v) {
-        AccountManager2.getInstance().clearSignState();
+        AccountManager.getInstance().clearSubscription();
         startActivity(new Intent(MainActivity.this, SignActivity.class));
         binding.drawerLayout.closeDrawers();
     }
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     public final void startNetworkCheck() {
         if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-            AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_开始", AccountManager.formatHost(currentProfile.getHost()), DeviceInfo.getNetworkName(MainActivity.this));
+            AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_开始", ServerLabelUtils.formatHost(currentProfile.getHost()), DeviceInfo.getNetworkName(MainActivity.this));
         }
         HttpsTester.INSTANCE.testConnection(MainActivity.this, result -> onNetworkCheckResult(result));
     }
@@ -1320,7 +1320,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // lists, and any other value is only logged.
         if (result == 1) {
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", AccountManager.formatHost(currentProfile.getHost()), "不连通:" + result);
+                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "不连通:" + result);
             }
             // This is set before onConnectFailed so that the stopVpn call inside it does not clear
             // the host recorded just below.
@@ -1342,12 +1342,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             VpnManager.clearFailedHosts();
             AdUsage.clearFailedHosts(getApplicationContext());
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", AccountManager.formatHost(currentProfile.getHost()), "连通");
+                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "连通");
             }
             AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_V服务_网络可用", "wk4v8j");
         } else {
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", AccountManager.formatHost(currentProfile.getHost()), "不连通:" + result);
+                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "不连通:" + result);
             }
         }
         return null;

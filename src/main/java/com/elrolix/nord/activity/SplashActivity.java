@@ -27,7 +27,7 @@ import com.elrolix.nord.R;
 import com.elrolix.nord.adapter.SplashAdapter;
 import com.elrolix.nord.base.BaseActivity;
 import com.elrolix.nord.databinding.ActivitySplashBinding;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.manager.VpnManager;
 import com.elrolix.nord.model.bean.FromType;
 import com.elrolix.nord.model.bean.SignType;
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         // Without the statement flag no loading animation starts here, so routing waits for Login
         // or Start. The login button shows only when there is no subscription.
         if (!FlagStore.hasFlag("statement")) {
-            if (AccountManager2.getInstance().getSubscription() == null) {
+            if (AccountManager.getInstance().getSubscription() == null) {
                 binding.loginButton.setVisibility(View.VISIBLE);
             }
             binding.loginButton.setOnClickListener(this::openLogin);

@@ -18,7 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.elrolix.nord.R;
 import com.elrolix.nord.base.BaseActivity;
 import com.elrolix.nord.databinding.ActivityTrialBinding;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.model.bean.FromType;
 import com.elrolix.nord.model.bean.SignType;
 
@@ -173,7 +173,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
 
         // Without an account the purchase is not reported here. The user goes to sign-up first,
         // keeping the guide flag.
-        if (AccountManager2.getInstance().getSubscription() == null) {
+        if (AccountManager.getInstance().getSubscription() == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("from", FromType.Vip);
             intent.putExtra("vip_show_guide", true);
@@ -211,7 +211,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
             info.setPackageName(getPackageName());
             info.setProductId(purchase.getProducts().get(0));
             info.setPurchaseToken(purchase.getPurchaseToken());
-            info.setUserName(AccountManager2.getInstance().getSubscription().getUserName());
+            info.setUserName(AccountManager.getInstance().getSubscription().getUserName());
             info.setCycle("12/month");
             submitSubscription(info);
         }
@@ -220,7 +220,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
     public final void submitSubscription(SubsInfo info) {
         // Success and error navigate the same way, so the user leaves this screen whatever the
         // server answers.
-        AccountManager2.getInstance().requestCancellation(
+        AccountManager.getInstance().uploadPurchase(
                 info,
                 new ActionCallback() {
                     @Override

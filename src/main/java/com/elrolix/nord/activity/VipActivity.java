@@ -18,7 +18,7 @@ import com.elrolix.nord.base.BaseActivity;
 import com.elrolix.nord.databinding.ActivityVipBinding;
 import com.elrolix.nord.databinding.LayoutVipGuideBinding;
 import com.elrolix.nord.databinding.LayoutVipNewBinding;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.model.bean.FromType;
 import com.elrolix.nord.model.bean.SignType;
 
@@ -167,7 +167,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Bil
     /** Without an account the user signs up first; with one the purchase is uploaded. */
     private void onPurchaseDone() {
         EventBus.getDefault().post(new SubscribeSuccessEvent());
-        if (AccountManager2.getInstance().getSubscription() == null) {
+        if (AccountManager.getInstance().getSubscription() == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("from", FromType.Vip);
             intent.putExtra("vip_show_guide", showGuide);

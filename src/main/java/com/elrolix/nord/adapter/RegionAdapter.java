@@ -15,7 +15,7 @@ import com.elrolix.nord.activity.VipActivity;
 import com.elrolix.nord.common.base.BaseAdapter;
 import com.elrolix.nord.common.base.BaseHolder;
 import com.elrolix.nord.databinding.ListItemRegionBinding;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.model.bean.ServerGroup;
 import com.elrolix.nord.utils.ServerIconUtils;
 
@@ -102,7 +102,7 @@ public class RegionAdapter extends BaseAdapter<ServerGroup, ListItemRegionBindin
      * group opens VipActivity. Only after both pass is the region selected.
      */
     private void onItemClick(BaseHolder holder, ServerGroup item, ListItemRegionBinding binding, int position, View v) {
-        boolean isSign = AccountManager2.getInstance().getSubscription() != null;
+        boolean isSign = AccountManager.getInstance().getSubscription() != null;
         if(!isSign) {
             Context context = holder.itemView.getContext();
             context.startActivity(new Intent(context, SignActivity.class));

@@ -14,7 +14,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.elrolix.nord.R;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.manager.ServerManager;
 import com.elrolix.nord.model.bean.FromType;
 import com.elrolix.nord.model.bean.SignType;
@@ -58,7 +58,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        AccountManager2.getInstance().clearSubscription();
+        AccountManager.getInstance().clearSubscription();
         EventBus.getDefault().unregister(this);
         System.clearProperty(ApiService.BASE_URL_PROPERTY);
         server.stop();
@@ -94,10 +94,10 @@ public class LoginActivityTest {
 
     /** An account made on the server by the app's own API calls. */
     private void createAccount(String password) {
-        ApiService.getInstance().submitPayment(new EmailInfo(EMAIL)).blockingFirst();
+        ApiService.getInstance().sendSignupCode(new EmailInfo(EMAIL)).blockingFirst();
         LoginInfo info = new LoginInfo(EMAIL, ServerManager.encrypt(password));
         info.setVerificationCode(server.lastCode(EMAIL));
-        ApiService.getInstance().verifySubscription(info).blockingFirst();
+        ApiService.getInstance().signUp(info).blockingFirst();
     }
 
     @Test
@@ -121,7 +121,7 @@ public class LoginActivityTest {
         activity.binding.etPd.setText("password1");
         activity.binding.btnSignup.performClick();
         awaitToast(R.string.create_account_success);
-        assertEquals(EMAIL, AccountManager2.getInstance().getSubscription().getUserName());
+        assertEquals(EMAIL, AccountManager.getInstance().getSubscription().getUserName());
         assertFalse(BillingHelper.getInstance().isVip());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
@@ -150,7 +150,7 @@ public class LoginActivityTest {
         awaitToast(R.string.login_success);
         assertTrue(activity.isFinishing());
         assertTrue(uploadPosted);
-        assertEquals(EMAIL, AccountManager2.getInstance().getSubscription().getUserName());
+        assertEquals(EMAIL, AccountManager.getInstance().getSubscription().getUserName());
         assertTrue(BillingHelper.getInstance().isSubscribed());
     }
 
@@ -162,7 +162,7 @@ public class LoginActivityTest {
         subs.setProductId("nordsafe_monthly_vip");
         subs.setPurchaseToken("token-1");
         boolean[] done = new boolean[1];
-        AccountManager2.getInstance().requestCancellation(subs, new ActionCallback() {
+        AccountManager.getInstance().uploadPurchase(subs, new ActionCallback() {
             @Override
             public void success() {
                 done[0] = true;
@@ -199,7 +199,7 @@ public class LoginActivityTest {
         activity.binding.tvForget.performClick();
         assertTrue(activity.binding.sendCode.isEnabled()); // a second reset can send its code
         assertNotNull(ApiService.getInstance()
-                .requestSubscription(new LoginInfo(EMAIL, ServerManager.encrypt("newpassword"))).blockingFirst());
+                .logIn(new LoginInfo(EMAIL, ServerManager.encrypt("newpassword"))).blockingFirst());
     }
 
     @Test
@@ -225,7 +225,7 @@ public class LoginActivityTest {
         activity.binding.btnSignup.performClick();
         assertEquals(activity.getString(R.string.psd_error_tip), ShadowToast.getTextOfLatestToast());
         activity.binding.etEmail.setText("new@example.com");
-        ApiService.getInstance().submitPayment(new EmailInfo("new@example.com")).blockingFirst();
+        ApiService.getInstance().sendSignupCode(new EmailInfo("new@example.com")).blockingFirst();
         String wrong = "123456".equals(server.lastCode("new@example.com")) ? "654321" : "123456";
         activity.binding.etCode.setText(wrong);
         activity.binding.etPd.setText("password1");

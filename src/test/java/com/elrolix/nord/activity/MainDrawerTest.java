@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.elrolix.nord.R;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class MainDrawerTest {
     @Test
     public void eachDrawerItemOpensItsScreenAndLogOutForgetsTheAccount() {
         SubscriptionStore.save(new UserInfo());
-        AccountManager2.getInstance().loadSavedSubscription();
+        AccountManager.getInstance().loadSavedSubscription();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities();
@@ -48,9 +48,9 @@ public class MainDrawerTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         SubscriptionStore.save(new UserInfo());
-        AccountManager2.getInstance().loadSavedSubscription();
+        AccountManager.getInstance().loadSavedSubscription();
         activity.findViewById(R.id.tv_logout).performClick();
-        assertNull(AccountManager2.getInstance().getSubscription());
+        assertNull(AccountManager.getInstance().getSubscription());
         assertNull(SubscriptionStore.load());
     }
 }

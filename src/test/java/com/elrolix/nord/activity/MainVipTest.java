@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.nord.R;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.manager.VpnManager;
 import com.elrolix.nord.view.DlgRating;
 
@@ -62,7 +62,7 @@ public class MainVipTest {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         VpnManager.stopService();
         TimerManager.getInstance().reset();
-        AccountManager2.getInstance().clearSubscription();
+        AccountManager.getInstance().clearSubscription();
         BillingHelper.getInstance().setYearlySkus(new ArrayList<>());
     }
 
@@ -119,7 +119,7 @@ public class MainVipTest {
     @Test
     public void vipUserSeesNoVipMarksInTheRegionListAndPicksAnyCountry() {
         SubscriptionStore.save(new UserInfo()); // signed in
-        AccountManager2.getInstance().loadSavedSubscription();
+        AccountManager.getInstance().loadSavedSubscription();
         makeYearlyVip();
         AdUsage.saveGroupId(RuntimeEnvironment.getApplication(), "auto");
         EventBus.getDefault().register(this);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrolix.nord.R;
-import com.elrolix.nord.manager.AccountManager2;
+import com.elrolix.nord.manager.AccountManager;
 import com.elrolix.nord.manager.ServerManager;
 import com.elrolix.nord.model.bean.ServerGroup;
 
@@ -49,7 +49,7 @@ public class RegionActivityTest {
 
     @Before
     public void setUp() {
-        AccountManager2.getInstance().clearSubscription(); // nobody signed in, no purchase
+        AccountManager.getInstance().clearSubscription(); // nobody signed in, no purchase
         EventBus.getDefault().register(this);
     }
 
@@ -60,7 +60,7 @@ public class RegionActivityTest {
 
     private static void signIn() {
         SubscriptionStore.save(new UserInfo());
-        AccountManager2.getInstance().loadSavedSubscription();
+        AccountManager.getInstance().loadSavedSubscription();
     }
 
     private static RegionActivity open() {
