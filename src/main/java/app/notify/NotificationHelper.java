@@ -32,10 +32,6 @@ public class NotificationHelper {
     /// Disconnect channel or Five minute
     public static final String disconnectChannelId = "Disconnect Channel Id";
     public static final String disconnectChannelName = "VPN Disconnect Channel";
-    /**
-     * The literals 9000, 9001 and 9002 in the notify calls and request codes below must stay equal
-     * to these three ids.
-     */
     public static final int disconnectNotificationId = 9000;
 
 
@@ -79,17 +75,13 @@ public class NotificationHelper {
                 .setContentText(context.getString(R.string.notification_stop_content))
                 .setAutoCancel(true);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // On API 26 and up the channel importance, not this priority, decides how the
-            // notification is shown.
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        } else {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        }
+        // On API 26 and up the channel importance, not this priority, decides how the
+        // notification is shown.
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // The large icon is optional. When conversion gives null, only the small icon is shown.
-        Bitmap b = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
-        if (b != null) notificationBuilder.setLargeIcon(b);
+        Bitmap largeIcon = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
+        if (largeIcon != null) notificationBuilder.setLargeIcon(largeIcon);
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -139,25 +131,21 @@ public class NotificationHelper {
             notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), disconnectChannelId);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        } else {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        }
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        Intent i1 = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // This brings an existing MainActivity to the front instead of stacking a new one. No
         // extras are added, so the activity gets neither notify_key nor from.
-        i1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The request code differs from the ones used for the speed and secure intents, so
             // each notification keeps its own PendingIntent.
-            pendingIntent = PendingIntent.getActivity(context, 9000, i1, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, disconnectNotificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 9000, i1, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, disconnectNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.notification_five_min_left_title))
@@ -166,12 +154,12 @@ public class NotificationHelper {
                 .setContentIntent(pendingIntent);
         notificationBuilder.setFullScreenIntent(pendingIntent, true);
 
-        Bitmap b = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
-        if (b != null) notificationBuilder.setLargeIcon(b);
+        Bitmap largeIcon = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
+        if (largeIcon != null) notificationBuilder.setLargeIcon(largeIcon);
 
-        // This id equals disconnectNotificationId, so this warning and the disconnect notification
+        // This is disconnectNotificationId, so this warning and the disconnect notification
         // replace each other.
-        notificationManager.notify(9000, notificationBuilder.build());
+        notificationManager.notify(disconnectNotificationId, notificationBuilder.build());
     }
 
 
@@ -190,23 +178,19 @@ public class NotificationHelper {
             notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), speedChannelId);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        } else {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        }
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        Intent i1 = new Intent(context, MainActivity.class);
-        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The extra tells MainActivity this launch came from the speed notification. It matches
         // the label logged below.
-        i1.putExtra("from", "speed");
+        intent.putExtra("from", "speed");
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, 9002, i1, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, speedNotificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 9002, i1, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, speedNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
@@ -216,10 +200,10 @@ public class NotificationHelper {
                 .setContentIntent(pendingIntent);
         notificationBuilder.setFullScreenIntent(pendingIntent, true);
 
-        Bitmap b = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
-        if (b != null) notificationBuilder.setLargeIcon(b);
+        Bitmap largeIcon = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
+        if (largeIcon != null) notificationBuilder.setLargeIcon(largeIcon);
 
-        notificationManager.notify(9002, notificationBuilder.build());
+        notificationManager.notify(speedNotificationId, notificationBuilder.build());
         // Logging happens only after notify returns, so a failed post is not counted.
         AnalyticsTracker.getInstance(NordApp.getContext()).logStringEvent("Noti_send", "speed");
 
@@ -247,11 +231,7 @@ public class NotificationHelper {
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true);
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            } else {
-                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            }
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             Intent intent = buildMainIntent(context, notifyKey);
             PendingIntent pending;
@@ -292,23 +272,19 @@ public class NotificationHelper {
             notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), secureChannelId);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        } else {
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        }
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        Intent i1 = new Intent(context, MainActivity.class);
-        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The extra tells MainActivity this launch came from the secure notification. It matches
         // the label logged below.
-        i1.putExtra("from", "wifi");
+        intent.putExtra("from", "wifi");
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, 9001, i1, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, secureNotificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 9001, i1, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, secureNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
@@ -318,10 +294,10 @@ public class NotificationHelper {
                 .setContentIntent(pendingIntent);
         notificationBuilder.setFullScreenIntent(pendingIntent, true);
 
-        Bitmap b = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
-        if (b != null) notificationBuilder.setLargeIcon(b);
+        Bitmap largeIcon = BitmapUtils.toBitmap(context.getResources().getDrawable(R.mipmap.ic_launcher, null));
+        if (largeIcon != null) notificationBuilder.setLargeIcon(largeIcon);
 
-        notificationManager.notify(9001, notificationBuilder.build());
+        notificationManager.notify(secureNotificationId, notificationBuilder.build());
         AnalyticsTracker.getInstance(NordApp.getContext()).logStringEvent("Noti_send", "wifi");
     }
 }
