@@ -52,7 +52,7 @@ public final class InstallInfoUtil {
      * Whether a VPN tunnel is up on the device (this app's or another's): latency measured then
      * would be the tunnel's.
      */
-    public static boolean isInstalled() {
+    public static boolean isVpnConnected() {
         return DeviceInfo.isVpnConnected(NordApp.getAppContext());
     }
 

@@ -274,20 +274,20 @@ public class ServerManager {
      */
     public static void updateServers(String resp) {
         resp = decryptResponse(resp);
-        ServerResponse serverResponse1 = null;
+        ServerResponse parsedResponse = null;
 
         if (!TextUtils.isEmpty(resp))
-            serverResponse1 = new Gson().fromJson(resp, ServerResponse.class);
+            parsedResponse = new Gson().fromJson(resp, ServerResponse.class);
 
-        if (serverResponse1 == null) {
+        if (parsedResponse == null) {
             serverResponse = getServerResponse();
         } else {
-            serverResponse1 = selectRandomServers(serverResponse1);
+            parsedResponse = selectRandomServers(parsedResponse);
 
-            if (serverResponse1 == null) {
+            if (parsedResponse == null) {
                 serverResponse = getServerResponse();
             } else {
-                serverResponse = serverResponse1;
+                serverResponse = parsedResponse;
             }
         }
     }
@@ -305,7 +305,7 @@ public class ServerManager {
      * Pings are started only after the new list is in place, so they cover the servers that will
      * be shown.
      */
-    public static void onRefreshDone(Void lol) {
+    public static void onRefreshDone(Void ignored) {
         if (serverResponse != null) {
             pingServers(serverResponse);
         }
@@ -325,9 +325,9 @@ public class ServerManager {
     public static void pingServers(ServerResponse serverResponse) {
         try {
             // No pinging while the service state reports Connected, or when
-            // InstallInfoUtil.isInstalled() is true.
+            // InstallInfoUtil.isVpnConnected() is true.
             if (Core.INSTANCE.getState() == BaseService.State.Connected) return;
-            if (InstallInfoUtil.isInstalled()) return;
+            if (InstallInfoUtil.isVpnConnected()) return;
 
             List<Profile> sortedServers = new ArrayList<>();
             for (ServerGroup itemGroup : serverResponse.serverGroups) {
