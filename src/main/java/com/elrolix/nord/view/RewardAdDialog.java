@@ -99,37 +99,37 @@ public class RewardAdDialog extends Dialog {
     }
 
     public final void bindViews() {
-        TextView mTvTitle = findViewById(R.id.subscribe_ad_title);
-        TextView mTvContent = findViewById(R.id.subscribe_ad_content);
-        TextView mTvContinue = findViewById(R.id.tv_subscribe_continue);
-        TextView mTvCancel = findViewById(R.id.tv_subscribe_cancel);
+        TextView titleView = findViewById(R.id.subscribe_ad_title);
+        TextView contentView = findViewById(R.id.subscribe_ad_content);
+        TextView continueTextView = findViewById(R.id.tv_subscribe_continue);
+        TextView cancelTextView = findViewById(R.id.tv_subscribe_cancel);
         continueButton = findViewById(R.id.fl_continue);
         cancelButton = findViewById(R.id.fl_cancel);
 
         // An empty or null title hides the view instead of leaving a blank line.
         if (!TextUtils.isEmpty(title)) {
-            mTvTitle.setText(title);
+            titleView.setText(title);
         } else {
-            mTvTitle.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(content)) {
-            mTvContent.setText(content);
+            contentView.setText(content);
         } else {
-            mTvContent.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
         }
 
         // Without continue text the button is hidden and gets no listener. If neither button text
         // is set, only back press closes the dialog.
         if (!TextUtils.isEmpty(continueText)) {
-            mTvContinue.setText(continueText);
+            continueTextView.setText(continueText);
             continueButton.setOnClickListener(this::onContinueClick);
         } else {
             continueButton.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(cancelText)) {
-            mTvCancel.setText(cancelText);
+            cancelTextView.setText(cancelText);
             cancelButton.setOnClickListener(this::onCancelClick);
         } else {
             cancelButton.setVisibility(View.GONE);

@@ -37,9 +37,8 @@ public class SubscribeGuideDialog extends BaseBindingDialog<DlgGuideSubscribeBin
 	@Override
 	public void setupViews() {
 		Window window = getWindow();
-		WindowManager.LayoutParams wl = window.getAttributes();
-		// -1 is WindowManager.LayoutParams.MATCH_PARENT, asking for a full-width window.
-		wl.width = -1;
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		binding.btnSubscribe.setOnClickListener(this::onSubscribeClick);
 		binding.btnClose.setOnClickListener(this::onCloseClick);
 	}
