@@ -29,21 +29,21 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      * milliseconds for ClickGuard.
      */
     public Long lastSubmitTimestamp = null;
-    public EditText cntEditText, emlEditText;
-    public TextView numberTextView;
+    public EditText contentEditText, emailEditText;
+    public TextView lengthTextView;
     public MutableLiveData<Object> submitResult = new MutableLiveData<>();
 
     @Override
     public void initViews() {
-        initViews2();
+        findViews();
         watchContentLength();
         observeSubmitResult();
     }
 
-    public final void initViews2() {
-        cntEditText = findViewById(R.id.content_feedback_editText);
-        emlEditText = findViewById(R.id.email_feedback_editText);
-        numberTextView = findViewById(R.id.number_about_textView);
+    public final void findViews() {
+        contentEditText = findViewById(R.id.content_feedback_editText);
+        emailEditText = findViewById(R.id.email_feedback_editText);
+        lengthTextView = findViewById(R.id.number_about_textView);
         binding.ibBack.setOnClickListener(this::onBackClicked);
         binding.btnSubmit.setOnClickListener(this::onSubmitClicked);
     }
@@ -57,17 +57,17 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
      * shown.
      */
     private void onSubmitClicked(View view) {
-        String cnt = cntEditText.getText().toString();
-        if (TextUtils.isEmpty(cnt)) {
+        String content = contentEditText.getText().toString();
+        if (TextUtils.isEmpty(content)) {
             ToastUtil.show(this, R.string.activity_feedback_content_null);
             return;
         }
-        String eml = emlEditText.getText().toString();
-        if (TextUtils.isEmpty(eml)) {
+        String email = emailEditText.getText().toString();
+        if (TextUtils.isEmpty(email)) {
             ToastUtil.show(this, R.string.activity_feedback_email_null);
             return;
         }
-        if (!isValidEmail(eml)) {
+        if (!isValidEmail(email)) {
             ToastUtil.show(this, R.string.activity_feedback_email_illegal);
             return;
         }
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         // The timestamp is updated only when the submit is allowed, so a rejected tap does not
         // restart the wait.
         if (ClickGuard.isAllowed(lastSubmitTimestamp)) {
-            submitFeedback(cnt, eml);
+            submitFeedback(content, email);
             lastSubmitTimestamp = new Date().getTime();
         } else {
             ToastUtil.show(this, R.string.activity_feedback_prompt_time);
@@ -88,12 +88,11 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     }
 
     public final Boolean isValidEmail(String email) {
-        boolean isValid = Pattern.matches(EMAIL_REGEX, email);
-        return isValid;
+        return Pattern.matches(EMAIL_REGEX, email);
     }
 
     public final void watchContentLength() {
-        cntEditText.addTextChangedListener(new TextWatcher() {
+        contentEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -102,9 +101,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the typed length out of 2000. For example, "hello" shows "5/2000".
                 if (s.length() > 0) {
-                    numberTextView.setText(s.length() + "/2000");
+                    lengthTextView.setText(s.length() + "/2000");
                 } else {
-                    numberTextView.setText("0/2000");
+                    lengthTextView.setText("0/2000");
                 }
                 // The hint toast appears only when the length is exactly 2000.
                 if (s.length() == 2000) {
@@ -124,8 +123,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             @Override
             public void onChanged(Object o) {
                 ToastUtil.show(FeedbackActivity.this, R.string.activity_feedback_success);
-                cntEditText.setText("");
-                emlEditText.setText("");
+                contentEditText.setText("");
+                emailEditText.setText("");
             }
         });
     }
@@ -137,7 +136,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
 
     // 提交反馈意见。
-    public final void submitFeedback(String cnt, String eml) {
+    public final void submitFeedback(String content, String email) {
         ToastUtil.show(this, R.string.activity_feedback_success);
     }
 }
