@@ -27,11 +27,11 @@ import event.AppsChangedEvent;
 import usage.AdUsage;
 
 /**
- * Lets the user choose all apps or a set of apps. selectedPkgList holds the packages whose item is
- * unchecked, not the checked ones.
+ * Lets the user choose all apps or a set of apps. disallowedPkgList holds the packages whose item
+ * is unchecked.
  */
 public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> implements AppAdapter.OnSelectListener {
-    public List<String> selectedPkgList = new ArrayList<>();
+    public List<String> disallowedPkgList = new ArrayList<>();
     public AppAdapter adapter;
     /**
      * Set by any change the user makes, so leaving the screen tells other parts that the app set
@@ -68,7 +68,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
     }
 
     private List loadAppList() throws Exception {
-        selectedPkgList = AdUsage.getSelectedPackages(this);
+        disallowedPkgList = AdUsage.getSelectedPackages(this);
         return AppListLoader.getInstance().loadApps(this);
     }
 
@@ -102,11 +102,11 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
         adapter.selectAll(isSelected);
         if (isSelected) {
             // 所有软件被勾选中。
-            selectedPkgList.clear();
-            AdUsage.saveSelectedPackages(this, selectedPkgList);
+            disallowedPkgList.clear();
+            AdUsage.saveSelectedPackages(this, disallowedPkgList);
         } else {
             // 所有软件取消勾选。
-            selectAllApps();
+            disallowAllApps();
         }
     }
 
@@ -149,25 +149,25 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
     public void onSelect(boolean isChecked, String pkg) {
         isAdapted = true;
         if (isChecked) {
-            selectedPkgList.remove(pkg);
+            disallowedPkgList.remove(pkg);
             updateSelectAllState();
         } else {
-            if (!selectedPkgList.contains(pkg)) {
-                selectedPkgList.add(pkg);
+            if (!disallowedPkgList.contains(pkg)) {
+                disallowedPkgList.add(pkg);
             }
             binding.cbSelectAll.setSelected(false);
             // 只要用户单独选择了一个app，则不选择所有app加速。
             AdUsage.setSelectAll(this, false);
         }
         // 不管isSelectAll是什么值，都存下来，当其他值被选中一个的时候，可以直接使用。
-        AdUsage.saveSelectedPackages(this, selectedPkgList);
+        AdUsage.saveSelectedPackages(this, disallowedPkgList);
     }
 
     /**
      * 没有取消勾选的软件时，恢复全选。
      */
     public final void updateSelectAllState() {
-        if (selectedPkgList.size() == 0) {
+        if (disallowedPkgList.size() == 0) {
             binding.cbSelectAll.setSelected(true);
             AdUsage.setSelectAll(this, true);
         }
@@ -176,15 +176,15 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
     /**
      * 保存所有的软件包名。
      */
-    public final void selectAllApps() {
+    public final void disallowAllApps() {
         List<LocalAppInfo> appInfoList = adapter.getItems();
         for (LocalAppInfo localAppInfo : appInfoList) {
             String packageName = localAppInfo.getAppPkg();
-            if (!selectedPkgList.contains(packageName)) {
-                selectedPkgList.add(packageName);
+            if (!disallowedPkgList.contains(packageName)) {
+                disallowedPkgList.add(packageName);
             }
         }
-        AdUsage.saveSelectedPackages(this, selectedPkgList);
+        AdUsage.saveSelectedPackages(this, disallowedPkgList);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         }
         // The timer is created here, before any code can be sent, so restartCountdown normally
         // finds it non-null.
-        startTimer();
+        createCountdownTimer();
         binding.btnSignup.setOnClickListener(this::onSubmitClick);
         binding.tvChangeLogin.setOnClickListener(this::toggleSignMode);
         binding.ibBack.setOnClickListener(v -> onBackPressed());
@@ -683,7 +683,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         }
     }
 
-    public final void startTimer() {
+    public final void createCountdownTimer() {
         countdownTimer = CountdownTimer.create();
         // resend countdown of 60 seconds, in milliseconds
         countdownTimer.setDuration(60000L);

@@ -15,6 +15,7 @@ import com.elrolix.nord.R;
 import com.elrolix.nord.base.BaseActivity;
 import com.elrolix.nord.databinding.ActivityBoosterDetailBinding;
 import com.elrolix.nord.manager.ServerManager;
+import com.elrolix.nord.manager.VpnManager;
 import com.elrolix.nord.model.bean.ServerGroup;
 import com.elrolix.nord.utils.ServerIconUtils;
 
@@ -63,7 +64,7 @@ public class SummaryActivity extends BaseActivity<ActivityBoosterDetailBinding> 
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.btnBoost.setOnClickListener(this::onBoostClick);
 
-        startVpnTimer();
+        startBoostTimer();
         loadServerGroup();
     }
 
@@ -111,7 +112,7 @@ public class SummaryActivity extends BaseActivity<ActivityBoosterDetailBinding> 
         countDownTimer.start();
     }
 
-    public final void startVpnTimer() {
+    public final void startBoostTimer() {
         // Remaining time is the configured duration minus the time already elapsed: 3,600,000 −
         // 600,000 ms leaves 3,000,000 ms.
         long duration = AdUsage.getBoostDuration() - TimerManager.getInstance().getElapsedTime();
@@ -140,7 +141,7 @@ public class SummaryActivity extends BaseActivity<ActivityBoosterDetailBinding> 
      */
     @Override
     public void onFinish() {
-        binding.tvTimer.setText("00:00:00");
+        binding.tvTimer.setText(VpnManager.DEFAULT_TIME);
 
         Intent intent = new Intent(this, ExitActivity.class);
         startActivity(intent);
