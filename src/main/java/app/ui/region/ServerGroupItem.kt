@@ -7,9 +7,6 @@ import com.elrolix.nord.R
 import com.elrolix.nord.databinding.ListItemCommonRegionBinding
 import com.elrolix.nord.model.bean.ServerGroup
 import com.elrolix.nord.utils.ServerLabelUtils
-import h7.ToggleAware
-import h7.ToggleListener
-import k7.BindingItem
 import usage.AdUsage
 
 /**

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import h7.ToggleListener;
 import usage.AdUsage;
 
 @RunWith(RobolectricTestRunner.class)

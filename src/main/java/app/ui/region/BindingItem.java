@@ -1,4 +1,4 @@
-package k7;
+package app.ui.region;
 
 import android.view.View;
 

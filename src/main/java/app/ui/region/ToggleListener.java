@@ -1,4 +1,4 @@
-package h7;
+package app.ui.region;
 
 /**
  * Kept by the host of a foldable item: whether the item is unfolded, and the call that flips it.

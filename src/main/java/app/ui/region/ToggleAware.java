@@ -1,4 +1,4 @@
-package h7;
+package app.ui.region;
 
 /**
  * An item whose fold state is kept by the ToggleListener its host gives it.
