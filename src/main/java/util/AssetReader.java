@@ -52,7 +52,7 @@ public final class AssetReader {
     /**
      * A time (epoch ms) as a date, "yyyy-MM-dd".
      */
-    public static String read(long timeMillis) {
+    public static String formatDate(long timeMillis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
     }
 

@@ -927,9 +927,9 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     /**
      * 转换SubsPurchases中第一个购买项目的信息，没有购买项目时返回空字符串
      */
-    public String getFirstPurchaseToken() {
+    public String getPurchaseDate() {
         if (subsPurchases.size() > 0) {
-            return AssetReader.read(subsPurchases.get(0).getPurchaseTime());
+            return AssetReader.formatDate(subsPurchases.get(0).getPurchaseTime());
         }
         return "";
     }
@@ -973,7 +973,6 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     public void clearPurchases() { clearOwned(); }
     public boolean isConnected() { return isReady(); }
     public Purchase getPurchase() { return getVipPurchase(); }
-    public String getPurchaseDate() { return getFirstPurchaseToken(); }
     public BillingResult launchPurchase(Activity activity, String productId, String skuType, String period) { return launchPurchaseFlow(activity, productId, skuType, period); }
     public BillingHelper setAppToken(String publicKey) { return withPublicKey(publicKey); }
     public BillingHelper setSubscriptionSkus(List<String> ids) { return withSubsIds(ids); }
