@@ -24,19 +24,19 @@ public interface InstallReferrerService extends IInterface {
          * A null binder yields null. A same-process implementation is returned directly; anything
          * else is wrapped in a Proxy.
          */
-        public static InstallReferrerService asInterface(IBinder obj) {
-            if (obj == null) return null;
-            IInterface local = obj.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+        public static InstallReferrerService asInterface(IBinder binder) {
+            if (binder == null) return null;
+            IInterface local = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
             if (local instanceof InstallReferrerService) {
                 return (InstallReferrerService) local;
             }
-            return new Proxy(obj);
+            return new Proxy(binder);
         }
 
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply) throws RemoteException {
-            // Only transaction code 1 is handled. Any other code returns false.
-            if (code == 1) {
+            // Only the first call transaction is handled. Any other code returns false.
+            if (code == IBinder.FIRST_CALL_TRANSACTION) {
                 Bundle args  = ParcelHelper.readTypedParcelable(data, Bundle.CREATOR);
                 Bundle result = getInstallReferrer(args);
                 reply.writeNoException();
