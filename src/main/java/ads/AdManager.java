@@ -44,8 +44,8 @@ import device.DeviceInfo;
 import util.FrequencyLimiter;
 import util.PreferenceStore;
 
-import callbacks.AdCallback;
-import callbacks.RewardListener;
+import callback.AdCallback;
+import callback.RewardListener;
 
 import usage.AdUsage;
 
@@ -267,7 +267,7 @@ public class AdManager {
                 AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告展示", placement, "插页");
                 AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("展示_" + placement);
 
-                if ("v启动成功_插页".equals(placement)) {
+                if (AnalyticsEvents.EventNames.connectSuccessInterstitial.equals(placement)) {
                     AnalyticsTracker.getInstance(NordApp.getAppContext()).trackEvent("M1_V启动插页_展示成功", "qd3xoh");
                 }
 
@@ -300,17 +300,17 @@ public class AdManager {
     public void reportAdRevenue(AdValue adValue, String adUnitId, String placement) {
         AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
         // Micros are converted to whole currency units, e.g. 1,500,000 becomes 1.5.
-        double micros = Long.valueOf(adValue.getValueMicros()).doubleValue() / 1E06;
+        double revenue = adValue.getValueMicros() / 1E06;
         String currencyCode = adValue.getCurrencyCode();
         adRevenue.setAdRevenueUnit(adUnitId);
-        adRevenue.setRevenue(micros, adValue.getCurrencyCode());
+        adRevenue.setRevenue(revenue, adValue.getCurrencyCode());
 
         Adjust.trackAdRevenue(adRevenue);
 
         // The raw micros are joined to the currency code, e.g. "1500000USD".
-        String ecpmStr = adValue.getValueMicros() + currencyCode;
+        String microsWithCurrency = adValue.getValueMicros() + currencyCode;
         // 收益展示
-        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("M3_VPN_" + MMKVStore.INSTANCE.getProfileName(), ecpmStr, placement);
+        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("M3_VPN_" + MMKVStore.INSTANCE.getProfileName(), microsWithCurrency, placement);
     }
 
     public final void showFirstLoadedInterstitial(Activity activity, String placement, List<String> unitIds) {
@@ -545,11 +545,11 @@ public class AdManager {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float densityDpi = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
 
         // Screen width in dp
-        int adWidth = (int) (adWidthPixels / densityDpi);
+        int adWidth = (int) (adWidthPixels / density);
 
         // 12 dp of margin, in dp like the width.
         adWidth = adWidth - 12;

@@ -6,12 +6,8 @@ public class AnalyticsEvents {
      * suffix gives the ad format.
      */
     public static class EventNames {
-        /**
-         * presentInterstitial compares against this literal, not the constant, so changing the
-         * text here drops the M1 event.
-         */
-        public static final String pluginStartSuccess = "v启动成功_插页";
-        public static final String pluginStop = "v停止_插页";
+        public static final String connectSuccessInterstitial = "v启动成功_插页";
+        public static final String vpnStopInterstitial = "v停止_插页";
         public static final String hotStartApp = "热启动App_插页";
         public static final String clickStopConnect = "点击停止连接_插页";
 
@@ -20,9 +16,9 @@ public class AnalyticsEvents {
         public static final String exitDetailPage = "退出详情页_插页";
         public static final String exitEndPage = "退出结束页_插页";
         public static final String exitAppListPage = "退出应用列表页_插页";
-        public static final String hotStartPlugin = "热启动_插页";
+        public static final String hotStartInterstitial = "热启动_插页";
         public static final String closeRewardDialog = "关闭奖励弹窗_插页";
-        public static final String getOneHourPlugin = "获取一小时_插页";
+        public static final String getOneHourInterstitial = "获取一小时_插页";
 
         public static final String homeNative = "首页_原生";
         public static final String nodeNative = "节点页_原生";

@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callbacks.AdCallback;
+import callback.AdCallback;
 import callback.ActionCallback;
 import callback.MainView;
 

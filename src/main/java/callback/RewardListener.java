@@ -1,4 +1,4 @@
-package callbacks;
+package callback;
 
 /**
  * Rewarded ad events reported by AdManager.

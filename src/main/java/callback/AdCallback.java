@@ -1,4 +1,4 @@
-package callbacks;
+package callback;
 
 /**
  * Interstitial ad events, with empty defaults so a listener overrides only what it needs.
