@@ -39,8 +39,8 @@ public class CampaignTracker {
     public static final String NO_SET_SOURCE_KEY = "sehtw8";
 
     public String appToken;
-    public String appSecret;
-    public String appVersion;
+    public String adjustAppToken;
+    public String purchaseEventToken;
     public Application application;
     public BillingHelper billingClient;
     public String advertisingId;
@@ -106,12 +106,12 @@ public class CampaignTracker {
     }
 
     public final void initAdjust() {
-        // Without a secret, Adjust is never started, so no attribution callbacks arrive.
-        if (TextUtils.isEmpty(appSecret)) {
+        // Without an app token, Adjust is never started, so no attribution callbacks arrive.
+        if (TextUtils.isEmpty(adjustAppToken)) {
             return;
         }
 
-        AdjustConfig config = new AdjustConfig(application.getApplicationContext(), appSecret, "production", true);
+        AdjustConfig config = new AdjustConfig(application.getApplicationContext(), adjustAppToken, "production", true);
         config.setSendInBackground(true);
         config.setLogLevel(LogLevel.SUPRESS);
         config.setOnAttributionChangedListener(attribution -> {
@@ -150,9 +150,9 @@ public class CampaignTracker {
     /**
      * Returns this so calls can be chained before init.
      */
-    public CampaignTracker setAppCredentials(String secret, String version) {
-        appSecret = secret;
-        appVersion = version;
+    public CampaignTracker setAppCredentials(String adjustToken, String eventToken) {
+        adjustAppToken = adjustToken;
+        purchaseEventToken = eventToken;
         return this;
     }
 
@@ -163,8 +163,8 @@ public class CampaignTracker {
         return InstanceHolder.getInstance();
     }
 
-    public String getVersion() {
-        return appVersion;
+    public String getPurchaseEventToken() {
+        return purchaseEventToken;
     }
 
     public String getAdvertisingId() {

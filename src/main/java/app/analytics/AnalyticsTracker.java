@@ -462,27 +462,27 @@ public class AnalyticsTracker {
      * @param goods Google Play商品详情
      */
     public void trackSkuAdjust(com.android.billingclient.api.SkuDetails goods) {
-        // The event token is CampaignTracker's version string; nothing is sent while it is empty.
-        if (goods != null && !TextUtils.isEmpty(CampaignTracker.getInstance().getVersion())) {
-            AdjustEvent adjustEvent = new AdjustEvent(CampaignTracker.getInstance().getVersion());
+        // The event token is CampaignTracker's purchase event token; nothing is sent while it is empty.
+        if (goods != null && !TextUtils.isEmpty(CampaignTracker.getInstance().getPurchaseEventToken())) {
+            AdjustEvent adjustEvent = new AdjustEvent(CampaignTracker.getInstance().getPurchaseEventToken());
             // Divided by 1,000,000, scaled by 0.85, then rounded to three decimals: 5,000,000
             // gives 4.25, formatted as "4.250".
-            double valueCount = goods.getPriceAmountMicros() / 1000000d * 0.85;
-            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", valueCount)), goods.getPriceCurrencyCode());
+            double revenue = goods.getPriceAmountMicros() / 1000000d * 0.85;
+            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", revenue)), goods.getPriceCurrencyCode());
             Adjust.trackEvent(adjustEvent);
         }
     }
 
     /**
      * 记录产品价格到Adjust
-     * @param PriceMicros 产品价格
+     * @param price 产品价格
      */
-    public void trackProductAdjust(ProductPrice PriceMicros) {
-        if (PriceMicros != null && !TextUtils.isEmpty(CampaignTracker.getInstance().getVersion())) {
-            AdjustEvent adjustEvent = new AdjustEvent(CampaignTracker.getInstance().getVersion());
+    public void trackProductAdjust(ProductPrice price) {
+        if (price != null && !TextUtils.isEmpty(CampaignTracker.getInstance().getPurchaseEventToken())) {
+            AdjustEvent adjustEvent = new AdjustEvent(CampaignTracker.getInstance().getPurchaseEventToken());
             // Same formula: priceMicros of 5,000,000 becomes 4.250 in currencyCode.
-            double valueCount = PriceMicros.priceMicros / 1000000d * 0.85;
-            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", valueCount)), PriceMicros.currencyCode);
+            double revenue = price.priceMicros / 1000000d * 0.85;
+            adjustEvent.setRevenue(Double.parseDouble(String.format(Locale.US, "%.3f", revenue)), price.currencyCode);
             Adjust.trackEvent(adjustEvent);
         }
     }

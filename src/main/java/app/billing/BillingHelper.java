@@ -83,8 +83,8 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     public List<SubscriptionDetail> subscriptionDetails = new ArrayList<>();
     public List<Purchase> autoRenewPurchases = new ArrayList<>();
     /**
-     * Holds one n() value per subscription purchase recorded in processPurchases, in the same
-     * order as subsPurchases. launchPurchaseFlow only checks whether any entry is true.
+     * Holds one isAutoRenewing() value per subscription purchase recorded in processPurchases, in
+     * the same order as subsPurchases. launchPurchaseFlow only checks whether any entry is true.
      */
     public List<Boolean> autoRenewFlags = new ArrayList<>();
     public List<String> inappOwned = new ArrayList<>();
@@ -335,7 +335,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
             inappOwned.clear();
             inappPurchases.clear();
         }
-        // Purchases for which m() is true are recorded and reported here. The rest go to
+        // Acknowledged purchases are recorded and reported here. The rest go to
         // acknowledgePurchase and are recorded in handleConsumeResult once that returns OK.
         for (final Purchase purchase : purchases) {
             if (purchase.isAcknowledged()) {
@@ -344,7 +344,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                     if (purchase.isAutoRenewing()) {
                         autoRenewPurchases.add(purchase);
                     }
-                    // A purchase is keyed by the first element of f() here and in every other
+                    // A purchase is keyed by its first product id here and in every other
                     // lookup.
                     subsOwned.add(purchase.getProducts().get(0));
                     subsPurchases.add(purchase);
@@ -439,7 +439,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                 }
             } else if (payIds.contains(purchase.getProducts().get(0))) {
                 AnalyticsTracker.getInstance(context)
-                        .trackBillingPurchase("", skuDetailsMap.get(purchase.getProducts().get(0)), CampaignTracker.getInstance().getVersion());
+                        .trackBillingPurchase("", skuDetailsMap.get(purchase.getProducts().get(0)), CampaignTracker.getInstance().getPurchaseEventToken());
             } else if (lifetimeIds.contains(purchase.getProducts().get(0))) {
                 AnalyticsTracker.getInstance(context)
                         .trackBillingPurchase("pay_lifetime", skuDetailsMap.get(purchase.getProducts().get(0)), "");
@@ -685,8 +685,8 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
     }
 
     /**
-     * For "subs" the price comes from the last offer, otherwise from c(). An empty result falls
-     * back to getFallbackPrice, which returns "" for unknown ids.
+     * For "subs" the price comes from the last offer, otherwise from the one-time offer. An empty
+     * result falls back to getFallbackPrice, which returns "" for unknown ids.
      */
     public String getPriceOf(String id,ProductDetails details) {
         if (details == null) {
