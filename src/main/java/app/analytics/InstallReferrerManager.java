@@ -4,6 +4,7 @@ import storage.FlagStore;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -26,8 +27,6 @@ import java.util.regex.Pattern;
 import device.DeviceInfo;
 import util.InstallInfoUtil;
 import dialog.ReferrerDialog;
-
-import config.SdkVersion;
 
 /**
  * 安装来源管理器类
@@ -90,45 +89,45 @@ public class InstallReferrerManager {
     /**
      * 保存分析报告来源
      */
-    public void saveReportSource(String UtmOne) {
-        if (TextUtils.isEmpty(UtmOne)) return;
+    public void saveReportSource(String source) {
+        if (TextUtils.isEmpty(source)) return;
         // Only fills in a missing or "(not%20set)" source; a known source is never replaced.
         // Requires startReferrerConnection to have set context first.
         if (TextUtils.isEmpty(utmSource) || "(not%20set)".equals(utmSource)) {
-            utmSource = UtmOne;
+            utmSource = source;
 
             ReferrerPrefs.saveUtmSource(this.context.getApplicationContext(),utmSource);
             // The open_source report is sent at most once, guarded by the "report_source" flag.
-            if (!FlagStore.isDone("report_source")) {
-                FlagStore.markDone("report_source");
+            if (!FlagStore.isDone(CampaignTracker.REPORT_SOURCE_KEY)) {
+                FlagStore.markDone(CampaignTracker.REPORT_SOURCE_KEY);
                 // Branch order matters. With refMode ADS every ad check returns true, so the
                 // Facebook branch always wins.
                 if (InstallReferrerManager.getInstance().isAdsSource(this.context.getApplicationContext())) {
                     if (InstallReferrerManager.getInstance().isFacebookSource()) {
                         AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "FB");
-                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("z34eoj");
+                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.FB_SOURCE_KEY);
                     } else if (InstallReferrerManager.getInstance().isMtgSource()) {
                         AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "MTG");
-                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("t6oq2r");
+                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.MTG_SOURCE_KEY);
                     } else if (InstallReferrerManager.getInstance().isGoogleSource()) {
                         AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "Google");
-                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("eu81zi");
+                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.GOOGLE_SOURCE_KEY);
                     } else if (InstallReferrerManager.getInstance().isTikTokSource()) {
                         AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "TikTok");
-                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("tjywet");
+                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.TIKTOK_SOURCE_KEY);
                     } else {
                         AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "未知");
-                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("gbjwds");
+                        AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.UNKNOWN_SOURCE_KEY);
                     }
                 } else if (InstallReferrerManager.getInstance().isTesterSource(this.context.getApplicationContext())) {
                     AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "Other");
-                    AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("lpyt58");
+                    AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.OTHER_SOURCE_KEY);
                 } else if (InstallReferrerManager.getInstance().isOrganicSource()) {
                     AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "Organic");
-                    AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("x821r6");
+                    AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.ORGANIC_SOURCE_KEY);
                 } else {
                     AnalyticsTracker.getInstance(this.context.getApplicationContext()).logStringEvent("open_source", "no_set");
-                    AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce("sehtw8");
+                    AnalyticsTracker.getInstance(this.context.getApplicationContext()).sendAdjustEventOnce(CampaignTracker.NO_SET_SOURCE_KEY);
                 }
             }
 
@@ -209,7 +208,7 @@ public class InstallReferrerManager {
                 this.isMatchingConfig(context) ||
                 !DeviceInfo.isGenuineSystem() ||
                 DeviceInfo.isVpnConnected(context) ||
-                (SdkVersion.value < 10) ||
+                (Build.VERSION.SDK_INT < 10) ||
                 (DeviceInfo.getDeviceScore() < 30);
     }
 
@@ -279,8 +278,8 @@ public class InstallReferrerManager {
      */
     public final boolean isMatchingConfig(Context context) {
 
-        String gnssWifiMac = DeviceInfo.getWifiMac(context);
-        String gnssGoogleAid = CampaignTracker.getInstance().getAdvertisingId();
+        String wifiMac = DeviceInfo.getWifiMac(context);
+        String advertisingId = CampaignTracker.getInstance().getAdvertisingId();
         InstallInfo info = InstallInfoUtil.getInstallInfo(context);
         ReferrerConfig config = parseReferrerConfig();
         if (config == null) return false;
@@ -288,11 +287,11 @@ public class InstallReferrerManager {
         // as no match.
         try {
             if (info != null) {
-                return config.getWifiMacs().contains(gnssWifiMac) ||
-                        config.getAdvertisingIds().contains(gnssGoogleAid) ||
+                return config.getWifiMacs().contains(wifiMac) ||
+                        config.getAdvertisingIds().contains(advertisingId) ||
                         config.getInstallIds().contains(info.getId());
             } else {
-                return config.getWifiMacs().contains(gnssWifiMac) || config.getAdvertisingIds().contains(gnssGoogleAid);
+                return config.getWifiMacs().contains(wifiMac) || config.getAdvertisingIds().contains(advertisingId);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
