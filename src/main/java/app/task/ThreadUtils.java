@@ -30,13 +30,13 @@ public final class ThreadUtils {
         thread.setName(name);
     }
 
-    public static void sleep(long millseconds) {
+    public static void sleep(long milliseconds) {
         // Zero or negative durations return at once.
-        if (millseconds <= 0) {
+        if (milliseconds <= 0) {
             return;
         }
         try {
-            Thread.sleep(millseconds);
+            Thread.sleep(milliseconds);
         } catch (InterruptedException ex) {
             // Rethrown unchecked so callers need no throws clause.
             throw new RuntimeException("Thread has been interrupted", ex);

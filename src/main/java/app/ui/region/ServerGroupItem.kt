@@ -53,14 +53,14 @@ class ServerGroupItem(val serverGroup: ServerGroup, val onServerListener: (Serve
     /**
      * The copy carries isoCode, groupId, desc and servers only.
      */
-    fun copyServerGroup(targetServerGroup: ServerGroup): ServerGroup {
+    fun copyServerGroup(source: ServerGroup): ServerGroup {
         val serverGroup = ServerGroup()
-        serverGroup.isoCode = targetServerGroup.isoCode
-        serverGroup.groupId = targetServerGroup.groupId
-        serverGroup.desc = targetServerGroup.desc
-        serverGroup.servers = targetServerGroup.servers
+        serverGroup.isoCode = source.isoCode
+        serverGroup.groupId = source.groupId
+        serverGroup.desc = source.desc
+        serverGroup.servers = source.servers
         if (serverGroup.servers.size == 0) {
-            serverGroup.servers = targetServerGroup.servers
+            serverGroup.servers = source.servers
         }
         return serverGroup
     }
