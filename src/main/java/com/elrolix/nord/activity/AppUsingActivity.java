@@ -37,7 +37,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
      * Set by any change the user makes, so leaving the screen tells other parts that the app set
      * changed.
      */
-    public boolean isAdapted = false;
+    public boolean appsChanged = false;
 
     @Override
     public void initViews() {
@@ -96,7 +96,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
         if (AdUsage.isSelectAll(this)) {
             return;
         }
-        isAdapted = true;
+        appsChanged = true;
         boolean isSelected = !binding.cbSelectAll.isSelected();
         binding.cbSelectAll.setSelected(isSelected);
         adapter.selectAll(isSelected);
@@ -120,7 +120,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
         }
         binding.tvEnable.setSelected(true);
         binding.tvDisable.setSelected(false);
-        isAdapted = true;
+        appsChanged = true;
         binding.cbSelectAll.setSelected(true);
         AdUsage.setSelectAll(this, true);
         binding.rvApps.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
         }
         binding.tvEnable.setSelected(false);
         binding.tvDisable.setSelected(true);
-        isAdapted = true;
+        appsChanged = true;
         binding.cbSelectAll.setSelected(false);
         AdUsage.setSelectAll(this, false);
         binding.rvApps.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
 
     @Override
     public void onSelect(boolean isChecked, String pkg) {
-        isAdapted = true;
+        appsChanged = true;
         if (isChecked) {
             disallowedPkgList.remove(pkg);
             updateSelectAllState();
@@ -190,7 +190,7 @@ public class AppUsingActivity extends BaseActivity<ActivityAppUsingBinding> impl
     @Override
     public void onBackPressed() {
         // The event is posted only if the user touched a control during this visit.
-        if (isAdapted) {
+        if (appsChanged) {
             EventBus.getDefault().post(new AppsChangedEvent());
         }
         super.onBackPressed();

@@ -132,8 +132,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
      */
     public final void doReset() {
         String email = binding.etEmail.getText().toString();
-        String psw = binding.etPd.getText().toString();
-        String confirmPdd = binding.etConfirmPd.getText().toString();
+        String password = binding.etPd.getText().toString();
+        String confirmPassword = binding.etConfirmPd.getText().toString();
         String code = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(email)) {
             ToastUtil.showToast(this, R.string.input_email);
@@ -143,11 +143,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             ToastUtil.showToast(this, R.string.input_correct_email);
             return;
         }
-        if (TextUtils.isEmpty(psw) || TextUtils.isEmpty(confirmPdd) || psw.length() < 8) {
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword) || password.length() < 8) {
             ToastUtil.showToast(this, R.string.psd_error_tip);
             return;
         }
-        if (!psw.equals(confirmPdd)) {
+        if (!password.equals(confirmPassword)) {
             ToastUtil.showToast(this, R.string.psd_error_tip_2);
             return;
         }
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         showLoading(getString(R.string.reseting));
         // Only the value returned by ServerManager.encrypt goes into LoginInfo; the typed password
         // itself is never placed there.
-        String encoded = ServerManager.encrypt(psw);
+        String encoded = ServerManager.encrypt(password);
         LoginInfo loginInfo = new LoginInfo(email, encoded);
         loginInfo.setVerificationCode(code);
 
@@ -461,7 +461,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
      */
     public final void doLogin() {
         String email = binding.etEmail.getText().toString();
-        String psw = binding.etPd.getText().toString();
+        String password = binding.etPd.getText().toString();
         if (TextUtils.isEmpty(email)) {
             ToastUtil.showToast(LoginActivity.this, R.string.input_email);
             return;
@@ -470,12 +470,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             ToastUtil.showToast(this, R.string.input_correct_email);
             return;
         }
-        if (TextUtils.isEmpty(psw) || psw.length() < 8) {
+        if (TextUtils.isEmpty(password) || password.length() < 8) {
             ToastUtil.showToast(this, R.string.psd_error_tip);
             return;
         }
         showLoading(getString(R.string.logging_in));
-        String encoded = ServerManager.encrypt(psw);
+        String encoded = ServerManager.encrypt(password);
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setUserName(email);
         loginInfo.setPassword(encoded);
@@ -526,7 +526,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
      */
     public final void doSignup() {
         String email = binding.etEmail.getText().toString();
-        String psw = binding.etPd.getText().toString();
+        String password = binding.etPd.getText().toString();
         String code = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(email)) {
             ToastUtil.showToast(this, R.string.input_email);
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             ToastUtil.showToast(this, R.string.input_correct_email);
             return;
         }
-        if (TextUtils.isEmpty(psw) || psw.length() < 8) {
+        if (TextUtils.isEmpty(password) || password.length() < 8) {
             ToastUtil.showToast(this, R.string.psd_error_tip);
             return;
         }
@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             return;
         }
         showLoading(getString(R.string.signing_up));
-        String encoded = ServerManager.encrypt(psw);
+        String encoded = ServerManager.encrypt(password);
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setUserName(email);
         loginInfo.setPassword(encoded);

@@ -267,14 +267,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         if (isTaskRoot()) {
             if (!hotStart && !NordApp.getInstance().isVip()) {
                 // 冷启动且未 VIP → 去订阅引导
-                Intent i = new Intent(this, VipActivity.class);
-                i.putExtra("vip_show_guide", true);
-                startActivity(i);
+                Intent vipIntent = new Intent(this, VipActivity.class);
+                vipIntent.putExtra("vip_show_guide", true);
+                startActivity(vipIntent);
             } else {
                 // 进主页并通知是否热启动
-                Intent i2 = new Intent(this, MainActivity.class);
-                i2.putExtra("extra_is_hot_start", hotStart);
-                startActivity(i2);
+                Intent mainIntent = new Intent(this, MainActivity.class);
+                mainIntent.putExtra("extra_is_hot_start", hotStart);
+                startActivity(mainIntent);
             }
         }
         // On a cold start with the VPN active, splashShown is left unchanged.
