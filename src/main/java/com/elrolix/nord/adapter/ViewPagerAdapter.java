@@ -66,7 +66,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.Guid
         holder.container.setImageResource(imageResIds.get(position));
         holder.smallImage.setImageResource(smallImageResIds.get(position));
         holder.title.setText(titleResIds.get(position));
-        holder.content.setText(contentResIds.get(position));;
+        holder.content.setText(contentResIds.get(position));
     }
 
 

@@ -45,14 +45,14 @@ public class RegionLimitUtils {
      * only a null entry. The whole list is scanned even after a match.
      */
     public static boolean checkAndMarkRestricted(List<String> limitList, String content) {
-        boolean flag = false;
+        boolean matched = false;
         for (int i = 0; i < limitList.size(); i++) {
             if (TextUtils.equals(limitList.get(i), content)) {
                 restricted = true;
-                flag = true;
+                matched = true;
             }
         }
-        return flag;
+        return matched;
     }
 
     public static void check(AppCompatActivity activity) { checkRegion(activity); }

@@ -39,9 +39,9 @@ public class ServerIconUtils {
     public static void bind(ImageView imageView, TextView textView, ServerGroup serverGroup) { bindServerGroup(imageView, textView, serverGroup); }
     /**
      * Does nothing, not even setting the text, when imageView is null or isoCode is empty.
-     * serverGroup must be non-null, and btnServers must be non-null whenever the icon is bound.
+     * serverGroup must be non-null, and nameView must be non-null whenever the icon is bound.
      */
-    public static void bindServerGroup(ImageView imageView, TextView btnServers, final ServerGroup serverGroup) {
+    public static void bindServerGroup(ImageView imageView, TextView nameView, final ServerGroup serverGroup) {
         if (imageView != null && !TextUtils.isEmpty(serverGroup.isoCode)) {
             String key = serverGroup.isoCode;
             int res = imageView.getResources().getIdentifier(key.toLowerCase(),
@@ -54,14 +54,14 @@ public class ServerIconUtils {
                 res = R.mipmap.auto;
             }
             imageView.setImageResource(res);
-            btnServers.setText(serverGroup.desc);
+            nameView.setText(serverGroup.desc);
         }
     }
 
     /**
      * Only delegates; bindServerGroup already skips a null imageView.
      */
-    public static void bindServerGroupIfPresent(@Nullable ImageView imageView, TextView btnServers, final ServerGroup serverGroup) {
-        bindServerGroup(imageView, btnServers, serverGroup);
+    public static void bindServerGroupIfPresent(@Nullable ImageView imageView, TextView nameView, final ServerGroup serverGroup) {
+        bindServerGroup(imageView, nameView, serverGroup);
     }
 }
