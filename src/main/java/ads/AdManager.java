@@ -358,7 +358,7 @@ public class AdManager {
             return;
         }
 
-        AdLog.debug(TAG, "loadInterAd ");
+        AdLog.d(TAG, "loadInterAd ");
         AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(NordApp.getAppContext(), adUnitId, request, new InterstitialAdLoadCallback() {
             @Override
@@ -371,7 +371,7 @@ public class AdManager {
                     interstitialAds.put(interstitialAd.getAdUnitId(), interstitialAd);
                 }
 
-                AdLog.debug(TAG, "loadInterAd success");
+                AdLog.d(TAG, "loadInterAd success");
 
                 if (interstitialCallback != null) {
                     interstitialCallback.onAdLoaded();
@@ -381,7 +381,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                AdLog.debug(TAG, "loadInterAd failed：" + adError.getMessage());
+                AdLog.d(TAG, "loadInterAd failed：" + adError.getMessage());
                 if (interstitialCallback != null) {
                     interstitialCallback.onLoadFailed();
                 }
@@ -474,7 +474,7 @@ public class AdManager {
             @Override
             public void onAdShowedFullScreenContent() {
                 markAdShown();
-                AdLog.debug(TAG, "Reward onAdShowedFullScreenContent");
+                AdLog.d(TAG, "Reward onAdShowedFullScreenContent");
                 if (rewardCallback != null) {
                     rewardCallback.onShown();
                 }
@@ -507,7 +507,7 @@ public class AdManager {
             return;
         }
 
-        AdLog.debug(TAG, "loadRewardAd");
+        AdLog.d(TAG, "loadRewardAd");
 
         String adUnitId = getRewardUnitId();
 
@@ -518,7 +518,7 @@ public class AdManager {
             @Override
             public void onAdLoaded(@NonNull RewardedAd ad) {
                 super.onAdLoaded(ad);
-                AdLog.debug(TAG, "loadRewardAd success");
+                AdLog.d(TAG, "loadRewardAd success");
                 // 广告加载成功
                 AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_成功", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()));
                 // A newly loaded ad replaces any rewarded ad still held.
@@ -532,7 +532,7 @@ public class AdManager {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                AdLog.debug(TAG, "loadRewardAd failed:" + loadAdError.getMessage());
+                AdLog.d(TAG, "loadRewardAd failed:" + loadAdError.getMessage());
                 if (rewardCallback != null) {
                     rewardCallback.onLoadFailed();
                 }

@@ -233,10 +233,10 @@ public class CampaignTracker {
                     return;
                 }
                 // The open source is reported only once per install
-                if (!FlagStore.hasFlag(REPORT_SOURCE_KEY)) {
+                if (!FlagStore.isSet(REPORT_SOURCE_KEY)) {
                     // The flag is set before reporting, so a failure during reporting is not
                     // retried.
-                    FlagStore.setFlag(REPORT_SOURCE_KEY);
+                    FlagStore.set(REPORT_SOURCE_KEY);
                     // Same precedence as the failure path: ads first, then tester, then organic.
                     if (InstallReferrerManager.getInstance().isAdsSource(ctx)) {
                         if (InstallReferrerManager.getInstance().isFacebookSource()) {

@@ -16,8 +16,4 @@ public final class MainHandler {
     public static Handler get() {
         return MainThreadExecutor.getInstance().handler;
     }
-
-    public static Handler getHandler() {
-        return get();
-    }
 }

@@ -6,9 +6,7 @@ import android.content.SharedPreferences;
 import com.elrolix.nord.NordApp;
 
 /**
- * Persistent one-time flags. A flag, once set, stays set for the install. The three pairs of
- * names (isSet/set, hasFlag/setFlag, isDone/markDone) all read and write the same store, so a key
- * set through one pair is seen through the others.
+ * Persistent one-time flags. A flag, once set, stays set for the install.
  */
 public final class FlagStore {
 
@@ -27,21 +25,5 @@ public final class FlagStore {
 
     public static void set(String key) {
         prefs().edit().putBoolean(key, true).apply();
-    }
-
-    public static boolean hasFlag(String key) {
-        return isSet(key);
-    }
-
-    public static void setFlag(String key) {
-        set(key);
-    }
-
-    public static boolean isDone(String key) {
-        return isSet(key);
-    }
-
-    public static void markDone(String key) {
-        set(key);
     }
 }

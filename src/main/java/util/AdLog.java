@@ -21,12 +21,4 @@ public final class AdLog {
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
-
-    public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
 }

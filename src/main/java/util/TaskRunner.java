@@ -39,13 +39,6 @@ public class TaskRunner {
     }
 
     /**
-     * The same runner as getInstance(), for callers that chain when(..).done(..) on it.
-     */
-    public static TaskRunner deferred() {
-        return instance;
-    }
-
-    /**
      * Runs the runnable on the main thread after the delay.
      */
     public static void runDelayed(long delayMillis, Runnable runnable) {

@@ -139,8 +139,8 @@ public class AnalyticsTracker {
 
         // Calls from any other process are dropped, not deferred, and do not set the flag.
         if ("com.elrolix.nord".equals(BaseApplication.getProcessName(BaseApplication.getAppContext()))
-                && !FlagStore.isDone(token)) {
-            FlagStore.markDone(token);
+                && !FlagStore.isSet(token)) {
+            FlagStore.set(token);
             Adjust.trackEvent(new AdjustEvent(token));
         }
 
@@ -451,7 +451,7 @@ public class AnalyticsTracker {
         // Unlike trackAdjustRevenueForApp, there is no process check, so this fires from any
         // process.
         if (TextUtils.isEmpty(token))return;
-        AdLog.log("Loki", "adjustInAppEvent:" + token + ",currency:" + currencyCode + ",price:" +value );
+        AdLog.i("Loki", "adjustInAppEvent:" + token + ",currency:" + currencyCode + ",price:" +value );
         AdjustEvent adjustEvent = new AdjustEvent(token);
         adjustEvent.setRevenue(value, currencyCode);
         Adjust.trackEvent(adjustEvent);
@@ -562,7 +562,7 @@ public class AnalyticsTracker {
      * @param adjustToken Adjust Token
      */
     public void logFacebookAndAdjustPurchase(ProductDetails skuDetails, Purchase purchase, String adjustToken) {
-        AdLog.log("Loki", "fbAndAdjustInApp:" + adjustToken);
+        AdLog.i("Loki", "fbAndAdjustInApp:" + adjustToken);
         if (skuDetails != null && skuDetails.getOneTimePurchaseOfferDetails() != null) {
             ProductDetails.OneTimePurchaseOfferDetails offers = skuDetails.getOneTimePurchaseOfferDetails();
             long priceMicros = offers.getPriceAmountMicros();

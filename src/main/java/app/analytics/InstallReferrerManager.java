@@ -98,8 +98,8 @@ public class InstallReferrerManager {
 
             ReferrerPrefs.saveUtmSource(this.context.getApplicationContext(),utmSource);
             // The open_source report is sent at most once, guarded by the "report_source" flag.
-            if (!FlagStore.isDone(CampaignTracker.REPORT_SOURCE_KEY)) {
-                FlagStore.markDone(CampaignTracker.REPORT_SOURCE_KEY);
+            if (!FlagStore.isSet(CampaignTracker.REPORT_SOURCE_KEY)) {
+                FlagStore.set(CampaignTracker.REPORT_SOURCE_KEY);
                 // Branch order matters. With refMode ADS every ad check returns true, so the
                 // Facebook branch always wins.
                 if (InstallReferrerManager.getInstance().isAdsSource(this.context.getApplicationContext())) {

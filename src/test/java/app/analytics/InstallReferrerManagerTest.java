@@ -110,7 +110,7 @@ public class InstallReferrerManagerTest {
     private static List<String> sentKeys() {
         List<String> sent = new ArrayList<>();
         for (String key : KEYS) {
-            if (FlagStore.isDone(key)) sent.add(key);
+            if (FlagStore.isSet(key)) sent.add(key);
         }
         return sent;
     }

@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             }
         } else {
             if (step == Step.StepOne) {
-                ToastUtil.showToast(this, R.string.verify_code_tip);
+                ToastUtil.show(this, R.string.verify_code_tip);
             } else if (step == Step.StepTwo) {
                 verifyResetCode();
             } else if (step == Step.StepThree) {
@@ -136,19 +136,19 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         String confirmPassword = binding.etConfirmPd.getText().toString();
         String code = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, R.string.input_email);
+            ToastUtil.show(this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword) || password.length() < 8) {
-            ToastUtil.showToast(this, R.string.psd_error_tip);
+            ToastUtil.show(this, R.string.psd_error_tip);
             return;
         }
         if (!password.equals(confirmPassword)) {
-            ToastUtil.showToast(this, R.string.psd_error_tip_2);
+            ToastUtil.show(this, R.string.psd_error_tip_2);
             return;
         }
 
@@ -163,14 +163,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 .resetPassword(loginInfo, new ResponseCallback() {
                     @Override
                     public void onError(ErrorResponse response) {
-                        ToastUtil.showToast(LoginActivity.this, R.string.reset_psd_failed);
+                        ToastUtil.show(LoginActivity.this, R.string.reset_psd_failed);
                         hideLoading();
                     }
 
                     @Override
                     public void onSuccess(UserInfo response) {
                         hideLoading();
-                        ToastUtil.showToast(LoginActivity.this, R.string.reset_psd_success);
+                        ToastUtil.show(LoginActivity.this, R.string.reset_psd_success);
                         // On success the screen falls back to Login StepOne. refreshView also
                         // clears every input, including the email.
                         signType = SignType.Login;
@@ -190,15 +190,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         String email = binding.etEmail.getText().toString();
         String code = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, R.string.input_email);
+            ToastUtil.show(this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(this, R.string.verify_code_tip);
+            ToastUtil.show(this, R.string.verify_code_tip);
             return;
         }
         VerifyCodeBody verifyCodeBody = new VerifyCodeBody(email, code, "_forget");
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
             @Override
             public void onError(ErrorResponse response) {
-                ToastUtil.showToast(LoginActivity.this, R.string.verify_error);
+                ToastUtil.show(LoginActivity.this, R.string.verify_error);
             }
         });
     }
@@ -278,11 +278,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public final void sendResetCode() {
         String email = binding.etEmail.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, R.string.input_email);
+            ToastUtil.show(this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         step = Step.StepTwo;
@@ -304,11 +304,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public final void sendSignupCode() {
         String email = binding.etEmail.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, R.string.input_email);
+            ToastUtil.show(this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("Sign_输入邮箱", "74h4i7");
@@ -346,8 +346,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             AccountManager.getInstance().sendResetCode(new EmailInfo(binding.etEmail.getText().toString()), new ActionCallback() {
                 @Override
                 public void success() {
-                    ToastUtil.showToast(LoginActivity.this, R.string.send_success);
-                    AdLog.log(getLogTag(), "sendVerifyCode success");
+                    ToastUtil.show(LoginActivity.this, R.string.send_success);
+                    AdLog.i(getLogTag(), "sendVerifyCode success");
                 }
 
                 @Override
@@ -356,28 +356,28 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     // its message only when it is exactly the "already registered" text. Any other
                     // error shows nothing to the user and is only logged.
                     if (response == null) {
-                        ToastUtil.showToast(LoginActivity.this, R.string.send_failed);
+                        ToastUtil.show(LoginActivity.this, R.string.send_failed);
                     } else if (response.getMessage().equals("This Email has already been registered")) {
-                        ToastUtil.showToastInfo(LoginActivity.this, response.getMessage());
+                        ToastUtil.show(LoginActivity.this, response.getMessage());
                     }
-                    AdLog.log(getLogTag(), "sendVerifyCode failed");
+                    AdLog.i(getLogTag(), "sendVerifyCode failed");
                 }
             });
         } else {
             AccountManager.getInstance().sendSignupCode(new EmailInfo(binding.etEmail.getText().toString()), new ActionCallback() {
                 @Override
                 public void success() {
-                    AdLog.log(getLogTag(), "sendVerifyCode success");
-                    ToastUtil.showToast(LoginActivity.this, R.string.send_success);
+                    AdLog.i(getLogTag(), "sendVerifyCode success");
+                    ToastUtil.show(LoginActivity.this, R.string.send_success);
                 }
 
                 @Override
                 public void onError(ErrorResponse response) {
-                    AdLog.log(getLogTag(), "sendVerifyCode failed");
+                    AdLog.i(getLogTag(), "sendVerifyCode failed");
                     if (response == null) {
-                        ToastUtil.showToast(LoginActivity.this, R.string.send_failed);
+                        ToastUtil.show(LoginActivity.this, R.string.send_failed);
                     } else if (response.getMessage().equals("This Email has already been registered")) {
-                        ToastUtil.showToastInfo(LoginActivity.this, response.getMessage());
+                        ToastUtil.show(LoginActivity.this, response.getMessage());
                     }
                 }
             });
@@ -439,11 +439,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public final void goToPasswordStep() {
         String email = binding.etEmail.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, R.string.input_email);
+            ToastUtil.show(this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         step = Step.StepTwo;
@@ -463,15 +463,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         String email = binding.etEmail.getText().toString();
         String password = binding.etPd.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(LoginActivity.this, R.string.input_email);
+            ToastUtil.show(LoginActivity.this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         if (TextUtils.isEmpty(password) || password.length() < 8) {
-            ToastUtil.showToast(this, R.string.psd_error_tip);
+            ToastUtil.show(this, R.string.psd_error_tip);
             return;
         }
         showLoading(getString(R.string.logging_in));
@@ -487,9 +487,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         hideLoading();
                         AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("log_登陆失败", "k4jnrq");
                         if (response != null && "The Account already exist".equals(response.getMessage())) {
-                            ToastUtil.showToastText(LoginActivity.this, response.getMessage());
+                            ToastUtil.show(LoginActivity.this, response.getMessage());
                         } else {
-                            ToastUtil.showToastText(LoginActivity.this, getString(R.string.login_failed));
+                            ToastUtil.show(LoginActivity.this, getString(R.string.login_failed));
                         }
                     }
 
@@ -497,7 +497,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     public void onSuccess(UserInfo response) {
                         AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("log_登陆成功", "qsthm4");
                         hideLoading();
-                        ToastUtil.showToastText(LoginActivity.this, getString(R.string.login_success));
+                        ToastUtil.show(LoginActivity.this, getString(R.string.login_success));
                         if (fromType == FromType.Splash) {
                             if (!BillingHelper.getInstance().isVip()) {
                                 Intent intent = new Intent(LoginActivity.this, VipActivity.class);
@@ -529,19 +529,19 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         String password = binding.etPd.getText().toString();
         String code = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast(this, R.string.input_email);
+            ToastUtil.show(this, R.string.input_email);
             return;
         }
         if (!AssetReader.isValidEmail(email)) {
-            ToastUtil.showToast(this, R.string.input_correct_email);
+            ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
         if (TextUtils.isEmpty(password) || password.length() < 8) {
-            ToastUtil.showToast(this, R.string.psd_error_tip);
+            ToastUtil.show(this, R.string.psd_error_tip);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(this, R.string.verify_code_tip);
+            ToastUtil.show(this, R.string.verify_code_tip);
             return;
         }
         showLoading(getString(R.string.signing_up));
@@ -559,16 +559,16 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         hideLoading();
                         AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("Sign_注册失败", "gke82f");
                         if (response != null && "The Account already exist".equals(response.getMessage())) {
-                            ToastUtil.showToastText(LoginActivity.this, response.getMessage());
+                            ToastUtil.show(LoginActivity.this, response.getMessage());
                         } else {
-                            ToastUtil.showToast(LoginActivity.this, R.string.create_account_failed);
+                            ToastUtil.show(LoginActivity.this, R.string.create_account_failed);
                         }
                     }
 
                     @Override
                     public void onSuccess(UserInfo response) {
                         hideLoading();
-                        ToastUtil.showToastText(LoginActivity.this, getString(R.string.create_account_success));
+                        ToastUtil.show(LoginActivity.this, getString(R.string.create_account_success));
                         AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("Sign_注册成功", "92tlwv");
                         if (fromType == FromType.Splash) {
                             if (!BillingHelper.getInstance().isVip()) {

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                     onVpnStateChanged(BaseService.State.Idle);
                     isConnecting = false;
                     if (!NordApp.isInBackground) {
-                        ToastUtil.showRes(MainActivity.this, R.string.network_unavailable_warning_str);
+                        ToastUtil.show(MainActivity.this, R.string.network_unavailable_warning_str);
                     }
                 }
             }
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         VpnManager.resetState();
         stopVpn(true);
         if (showMessage) {
-            ToastUtil.showRes(MainActivity.this, R.string.connect_vpn_fail_msg);
+            ToastUtil.show(MainActivity.this, R.string.connect_vpn_fail_msg);
         }
     }
 
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             handleConnectSuccess(true);
         } else {
             stopVpn(true);
-            ToastUtil.showRes(MainActivity.this, R.string.connect_failed);
+            ToastUtil.show(MainActivity.this, R.string.connect_failed);
         }
     }
 
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // showAd is true only on the timeout path. onResume and onAdLoaded pass false, so they
         // update the UI without the toast or a second ad.
         if (showAd) {
-            ToastUtil.showRes(MainActivity.this, R.string.dlg_smart_connect_title);
+            ToastUtil.show(MainActivity.this, R.string.dlg_smart_connect_title);
         }
         // The running timer is left alone so that returning to the screen does not restart the
         // connection duration.
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     public final void showIpAddressAsync() {
-        TaskRunner.deferred()
+        TaskRunner.getInstance()
                 .when(() -> loadIpInfo())
                 .done(result -> showIpAddress(result));
     }
@@ -615,7 +615,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public void changeRegionEvent(ChangeRegionEvent event) {
         ServerGroup newGroup = event.getGroup();
         if (isConnecting) {
-            ToastUtil.showRes(MainActivity.this, R.string.vpn_is_connecting_warning_str);
+            ToastUtil.show(MainActivity.this, R.string.vpn_is_connecting_warning_str);
             return;
         }
 
@@ -763,12 +763,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             AccountManager.getInstance().uploadPurchase(subsInfo, new ActionCallback() {
                 @Override
                 public void success() {
-                    AdLog.log(getPageName(), "uploadData success");
+                    AdLog.i(getPageName(), "uploadData success");
                 }
 
                 @Override
                 public void onError(ErrorResponse error) {
-                    AdLog.log(getPageName(), "uploadData failed");
+                    AdLog.i(getPageName(), "uploadData failed");
                 }
             });
         }
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     public final void loadServerRegion() {
-        TaskRunner.deferred()
+        TaskRunner.getInstance()
                 .when(() -> loadCurrentGroup())
                 .done(group -> onGroupLoaded(group));
     }
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // proceeds even without network.
         if ((VpnManager.getState() != BaseService.State.Idle && VpnManager.getState() != BaseService.State.Stopped) || InstallInfoUtil.isNetworkAvailable(MainActivity.this)) {
             if (VpnManager.getState() == BaseService.State.Connecting) {
-                ToastUtil.showRes(MainActivity.this, R.string.vpn_is_connecting_warning_str);
+                ToastUtil.show(MainActivity.this, R.string.vpn_is_connecting_warning_str);
             } else if (VpnManager.getState().getCanStop()) {
                 if (isAuto) {
                     startConnecting();
@@ -1083,7 +1083,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
         } else {
             isConnecting = false;
-            ToastUtil.showRes(MainActivity.this, R.string.network_unavailable_warning_str);
+            ToastUtil.show(MainActivity.this, R.string.network_unavailable_warning_str);
         }
     }
 
@@ -1126,14 +1126,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             // In Play Billing, response codes 2 and 3 are SERVICE_UNAVAILABLE and
             // BILLING_UNAVAILABLE, and 0 is OK. A null result also shows the toast.
             if ((result == null || result.getResponseCode() == 3 || result.getResponseCode() == 2) && !isFinishing()) {
-                ToastUtil.showText(MainActivity.this, getString(R.string.billing_unavailable));
+                ToastUtil.show(MainActivity.this, getString(R.string.billing_unavailable));
             }
             // Tracking fires when the purchase flow launches, not when a purchase completes.
             if (result != null && result.getResponseCode() == 0) {
                 trackUpgradeClick();
             }
         } else {
-            ToastUtil.showText(MainActivity.this, getString(R.string.billing_unavailable));
+            ToastUtil.show(MainActivity.this, getString(R.string.billing_unavailable));
         }
     }
 

@@ -129,21 +129,21 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         }
 
         // One-shot: the install date is recorded only by the first init that finds no flag.
-        if (!FlagStore.hasFlag("save_install_date")) {
-            FlagStore.setFlag("save_install_date");
+        if (!FlagStore.isSet("save_install_date")) {
+            FlagStore.set("save_install_date");
             AdUsage.recordInstallDate();
         }
 
         hotStart = getIntent().getBooleanExtra("extra_is_hot_start", false);
 
-        if (!FlagStore.hasFlag("view_splash")) {
-            FlagStore.setFlag("view_splash");
+        if (!FlagStore.isSet("view_splash")) {
+            FlagStore.set("view_splash");
             AnalyticsTracker.getInstance(this).logFirebaseNamedString("主流程1", "闪屏页", "null");
         }
 
         // Without the statement flag no loading animation starts here, so routing waits for Login
         // or Start. The login button shows only when there is no subscription.
-        if (!FlagStore.hasFlag("statement")) {
+        if (!FlagStore.isSet("statement")) {
             if (AccountManager.getInstance().getSubscription() == null) {
                 binding.loginButton.setVisibility(View.VISIBLE);
             }
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         AnalyticsTracker.getInstance(this).logFirebaseAndAdjustEvent("M1_启动页_login", "3m0faf");
         // Set before leaving so the next launch takes the loading path instead of offering login
         // again.
-        FlagStore.setFlag("statement");
+        FlagStore.set("statement");
         Intent i = new Intent(this, LoginActivity.class);
         i.putExtra("sign_type", SignType.Login);
         i.putExtra("from", FromType.Splash);
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
     private void onStartButtonClick(View v) {
         AnalyticsTracker.getInstance(this).logFirebaseAndAdjustEvent("M1_启动页_Start", "htbiyq");
-        FlagStore.setFlag("statement");
+        FlagStore.set("statement");
         proceedToMain();
     }
 
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
             // 广告加载中 → 等待结束
             AdLoader.getInstance().runWhenReady(this::goToMainScreen);
         } else {
-            if (!FlagStore.hasFlag("statement")) {
+            if (!FlagStore.isSet("statement")) {
                 // 需要先同意声明
                 setupSplashViewPager();
             } else {
@@ -227,15 +227,15 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
         // Each selection posts a new switch and each unselection removes it, so one pending switch
         // keeps the pager cycling every 3 s.
-        MainHandler.getHandler().postDelayed(autoSwitchRunnable, 3000);
+        MainHandler.get().postDelayed(autoSwitchRunnable, 3000);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 tabIndex = tab.getPosition();
-                MainHandler.getHandler().postDelayed(autoSwitchRunnable, 3000);
+                MainHandler.get().postDelayed(autoSwitchRunnable, 3000);
             }
             @Override public void onTabUnselected(TabLayout.Tab tab) {
-                MainHandler.getHandler().removeCallbacks(autoSwitchRunnable);
+                MainHandler.get().removeCallbacks(autoSwitchRunnable);
             }
             @Override public void onTabReselected(TabLayout.Tab tab) {}
         });
@@ -254,14 +254,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     };
 
     public final void scheduleRouteAfterDelay() {
-        long delay = !FlagStore.hasFlag("statement") ? 5000L : 1000L;  // 未同意声明等久一点
+        long delay = !FlagStore.isSet("statement") ? 5000L : 1000L;  // 未同意声明等久一点
         TaskRunner.runDelayed(delay, this::routeNext);
     }
 
     public final void goToMainScreen() {
         // Reaching the main flow counts as accepting the statement, so later launches skip the
         // login choice and the pager.
-        FlagStore.setFlag("statement");
+        FlagStore.set("statement");
         // When other activities sit below this one in the task, nothing new starts and finish
         // returns to them.
         if (isTaskRoot()) {

@@ -89,7 +89,7 @@ public class SplashActivityTest {
 
     @Test
     public void coldStartWithoutVipGoesToVipGuideAfterTheLoadingAnimation() {
-        FlagStore.setFlag("statement");
+        FlagStore.set("statement");
         SplashActivity activity = launch();
         assertEquals(View.INVISIBLE, activity.binding.loginButton.getVisibility());
         assertEquals(activity.getString(R.string.loading), activity.binding.tvLoading.getText().toString());
@@ -109,7 +109,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("extra_is_hot_start", true));
-        assertTrue(FlagStore.hasFlag("statement"));
+        assertTrue(FlagStore.isSet("statement"));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class SplashActivityTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void restrictedRegionShowsBlockingDialogWhoseOkLeavesTheApp() {
-        FlagStore.setFlag("statement");
+        FlagStore.set("statement");
         SplashActivity activity = launch();
         assertTrue(RegionLimitUtils.isDialogShowing());
         // No loading animation, so no routing.
