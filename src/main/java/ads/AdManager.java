@@ -126,7 +126,7 @@ public class AdManager {
         if (!FlagStore.isSet("reydjo")) {
             // The token is sent before the flag is stored. If tracking throws, the flag stays
             // unset and the next showing tries again.
-            AnalyticsTracker.getInstance(NordApp.getAppContext()).trackToken("reydjo");
+            AnalyticsTracker.getInstance(NordApp.getAppContext()).sendAdjustEvent("reydjo");
             // 存储标记已设置
             FlagStore.set("reydjo");
         }
@@ -225,7 +225,7 @@ public class AdManager {
                     interstitialCallback.onAdClicked();
                 }
 
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).trackEvent("M3_插页_点击", "lq5gug");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseAndTrackAdjust("M3_插页_点击", "lq5gug");
             }
 
             @Override
@@ -264,16 +264,16 @@ public class AdManager {
                 }
 
                 // 广告展示1
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告展示", placement, "插页");
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("展示_" + placement);
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseNamedString("广告展示", placement, "插页");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logSimpleEvent("展示_" + placement);
 
                 if (AnalyticsEvents.EventNames.connectSuccessInterstitial.equals(placement)) {
-                    AnalyticsTracker.getInstance(NordApp.getAppContext()).trackEvent("M1_V启动插页_展示成功", "qd3xoh");
+                    AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseAndTrackAdjust("M1_V启动插页_展示成功", "qd3xoh");
                 }
 
                 // 广告展示2
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).trackEvent("M2_插页_展示成功", "c69flq");
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("M2_插页_展示成功", placement, "null");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseAndTrackAdjust("M2_插页_展示成功", "c69flq");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseNamedString("M2_插页_展示成功", placement, "null");
 
             }
         });
@@ -310,7 +310,7 @@ public class AdManager {
         // The raw micros are joined to the currency code, e.g. "1500000USD".
         String microsWithCurrency = adValue.getValueMicros() + currencyCode;
         // 收益展示
-        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("M3_VPN_" + MMKVStore.INSTANCE.getProfileName(), microsWithCurrency, placement);
+        AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseNamedString("M3_VPN_" + MMKVStore.INSTANCE.getProfileName(), microsWithCurrency, placement);
     }
 
     public final void showFirstLoadedInterstitial(Activity activity, String placement, List<String> unitIds) {
@@ -442,7 +442,7 @@ public class AdManager {
                 NordApp.adClicked = true;
 
                 // 广告点击
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).reportEvent("M2_激励_点击", "475ckg");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseAndTrackAdjust("M2_激励_点击", "475ckg");
             }
 
             @Override
@@ -480,13 +480,13 @@ public class AdManager {
                 }
 
                 // 广告展示
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告展示", placement);
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseString("广告展示", placement);
 
                 // 广告展示1
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).reportEvent("M2_激励_展示成功", "94lq7p");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseAndTrackAdjust("M2_激励_展示成功", "94lq7p");
 
                 // 广告展示唯一key
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("展示_" + placement, "null", "null");
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseNamedString("展示_" + placement, "null", "null");
 
             }
         });
@@ -511,7 +511,7 @@ public class AdManager {
 
         String adUnitId = getRewardUnitId();
 
-        AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_开始", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()), DeviceInfo.getSummary(NordApp.getAppContext()));
+        AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseNamedString("广告加载_开始", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()), DeviceInfo.getSummary(NordApp.getAppContext()));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(NordApp.getAppContext(), adUnitId, adRequest, new RewardedAdLoadCallback() {
@@ -520,7 +520,7 @@ public class AdManager {
                 super.onAdLoaded(ad);
                 AdLog.d(TAG, "loadRewardAd success");
                 // 广告加载成功
-                AnalyticsTracker.getInstance(NordApp.getAppContext()).logEvent("广告加载_成功", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()));
+                AnalyticsTracker.getInstance(NordApp.getAppContext()).logFirebaseString("广告加载_成功", ServerLabelUtils.getLabel(MMKVStore.INSTANCE.getProfileName()));
                 // A newly loaded ad replaces any rewarded ad still held.
                 rewardedAd = ad;
 
@@ -670,14 +670,4 @@ public class AdManager {
         }
         return adConfig.isAdLimit();
     }
-
-    public void prepare() { preloadAds(); }
-
-    public boolean hasInterstitial(AdCallback callback) { return checkInterstitialReady(callback); }
-
-    public void setListener(AdCallback callback) { setInterstitialCallback(callback); }
-
-    public void destroy() { clearInterstitialCallback(); }
-
-    public void showInterstitial(Activity activity, String placement, AdCallback callback) { showInterstitialAd(activity, placement, callback); }
 }

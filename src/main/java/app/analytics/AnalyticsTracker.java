@@ -65,24 +65,6 @@ public class AnalyticsTracker {
         return instance;
     }
 
-    public static AnalyticsTracker get(Context context) { return getInstance(context); }
-
-    public void logFirebaseAndSendAdjust(String name, String adjustEventCode) { logFirebaseAndTrackAdjust(name, adjustEventCode); }
-
-    public void trackEvent(String name, String adjustEventCode) { logFirebaseAndTrackAdjust(name, adjustEventCode); }
-
-    public void reportEvent(String name, String adjustEventCode) { logFirebaseAndTrackAdjust(name, adjustEventCode); }
-
-    public void trackEvent(String token) { sendAdjustEvent(token); }
-
-    public void trackToken(String token) { sendAdjustEvent(token); }
-
-    public void logEvent(String event) { logSimpleEvent(event); }
-
-    public void logEvent(String name, String string) { logFirebaseString(name, string); }
-
-    public void logEvent(String name, String key, String string) { logFirebaseNamedString(name, key, string); }
-    
     //2. 常用分析事件记录方法
     //---------------------------------------------------------------------------
     

@@ -367,7 +367,7 @@ public class BillingHelper implements PurchasesUpdatedListener, BillingClientSta
                     if (!"".equals(type) && hours > 72) {
                         PurchasePrefs.setHadReportedYear(context, true);
                         AnalyticsTracker.getInstance(context)
-                                .trackEvent("3vqzdz");
+                                .sendAdjustEvent("3vqzdz");
                     }
                     // 168 hours is seven days and 72 hours is three days, matching the P1W and P3D
                     // period strings.

@@ -22,13 +22,13 @@ public class AnalyticsTrackerTest {
     public void eventsReachFirebaseAndAdjust() {
         Application app = RuntimeEnvironment.getApplication();
         AdjustRecorder adjust = AdjustRecorder.start(app);
-        AnalyticsTracker tracker = AnalyticsTracker.get(app);
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance(app);
 
         tracker.logFirebaseAndAdjustEvent("M1_主页", "vov5gc");
         tracker.logFirebaseAndAdjustEvent("M1_主页", "vov5gc"); // once-only token: not sent again
-        tracker.trackEvent("M2_插页_展示成功", "c69flq");
+        tracker.logFirebaseAndTrackAdjust("M2_插页_展示成功", "c69flq");
         tracker.logStringEvent("Noti_send", "speed");
-        tracker.logEvent("广告展示", "v启动成功_插页", "插页");
+        tracker.logFirebaseNamedString("广告展示", "v启动成功_插页", "插页");
         tracker.trackAdjustRevenue("USD", 1.5, "3vqzdz");
 
         assertNotNull(tracker.getFirebaseAnalytics());
@@ -47,7 +47,7 @@ public class AnalyticsTrackerTest {
             ProductPrice price = new ProductPrice();
             price.priceMicros = 5_000_000;
             price.currencyCode = "EUR";
-            AnalyticsTracker.get(app).trackProductAdjust(price);
+            AnalyticsTracker.getInstance(app).trackProductAdjust(price);
         } finally {
             Locale.setDefault(locale);
         }
@@ -56,7 +56,7 @@ public class AnalyticsTrackerTest {
 
     @Test
     public void eventNamesAndValuesAreMadeFirebaseSafe() {
-        AnalyticsTracker tracker = AnalyticsTracker.get(RuntimeEnvironment.getApplication());
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("K1_click_now", tracker.sanitizeEventName("1-click now"));
         assertEquals(40, tracker.sanitizeEventName("a".repeat(50)).length());
         assertEquals(100, tracker.truncateValue("v".repeat(150)).length());

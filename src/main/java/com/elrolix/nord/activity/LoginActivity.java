@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             ToastUtil.show(this, R.string.input_correct_email);
             return;
         }
-        AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("Sign_输入邮箱", "74h4i7");
+        AnalyticsTracker.getInstance(this).logFirebaseAndTrackAdjust("Sign_输入邮箱", "74h4i7");
         step = Step.StepTwo;
         binding.tvEmail.setText(email);
         binding.etEmail.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     @Override
                     public void onError(ErrorResponse response) {
                         hideLoading();
-                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("log_登陆失败", "k4jnrq");
+                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndTrackAdjust("log_登陆失败", "k4jnrq");
                         if (response != null && "The Account already exist".equals(response.getMessage())) {
                             ToastUtil.show(LoginActivity.this, response.getMessage());
                         } else {
@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
                     @Override
                     public void onSuccess(UserInfo response) {
-                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("log_登陆成功", "qsthm4");
+                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndTrackAdjust("log_登陆成功", "qsthm4");
                         hideLoading();
                         ToastUtil.show(LoginActivity.this, getString(R.string.login_success));
                         if (fromType == FromType.Splash) {
@@ -551,13 +551,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         loginInfo.setPassword(encoded);
         loginInfo.setVerificationCode(code);
         KeyboardUtil.hideKeyboard(this);
-        AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("Sign_输入密码", "95iome");
+        AnalyticsTracker.getInstance(this).logFirebaseAndTrackAdjust("Sign_输入密码", "95iome");
         AccountManager.getInstance()
                 .signUp(loginInfo, new ResponseCallback() {
                     @Override
                     public void onError(ErrorResponse response) {
                         hideLoading();
-                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("Sign_注册失败", "gke82f");
+                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndTrackAdjust("Sign_注册失败", "gke82f");
                         if (response != null && "The Account already exist".equals(response.getMessage())) {
                             ToastUtil.show(LoginActivity.this, response.getMessage());
                         } else {
@@ -569,7 +569,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                     public void onSuccess(UserInfo response) {
                         hideLoading();
                         ToastUtil.show(LoginActivity.this, getString(R.string.create_account_success));
-                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndSendAdjust("Sign_注册成功", "92tlwv");
+                        AnalyticsTracker.getInstance(LoginActivity.this).logFirebaseAndTrackAdjust("Sign_注册成功", "92tlwv");
                         if (fromType == FromType.Splash) {
                             if (!BillingHelper.getInstance().isVip()) {
                                 Intent intent = new Intent(LoginActivity.this, VipActivity.class);

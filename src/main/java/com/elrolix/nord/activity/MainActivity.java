@@ -161,14 +161,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     @Override
     public void initViews() {
-        AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_主页", "vov5gc");
+        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_主页", "vov5gc");
 
         String notificationSource = getIntent().getStringExtra("from");
         if (!TextUtils.isEmpty(notificationSource)) {
             if ("wifi".equals(notificationSource)) {
-                AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "wifi");
+                AnalyticsTracker.getInstance(MainActivity.this).logStringEvent("Noti_click", "wifi");
             } else if ("speed".equals(notificationSource)) {
-                AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "speed");
+                AnalyticsTracker.getInstance(MainActivity.this).logStringEvent("Noti_click", "speed");
             }
         }
 
@@ -336,11 +336,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             case Connected:
                 onConnectSuccess();
                 if (!FlagStore.isSet("is_finish_connect_action")) {
-                    AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主流程1", "Booster服务", "连接成功");
+                    AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主流程1", "Booster服务", "连接成功");
                     FlagStore.set("is_finish_connect_action");
                 }
                 if (currentProfile != null) {
-                    AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("VPN连接", "连接完成", currentProfile.getName());
+                    AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("VPN连接", "连接完成", currentProfile.getName());
                 }
                 break;
             case Idle:
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             long timeout = NordApp.getInstance().isVip() ? 2000L : 12000L;
             MainHandler.get().postDelayed(connectTimeoutTask, timeout);
         }
-        AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主页", "连接成功", "null");
+        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主页", "连接成功", "null");
     }
 
     private void onConnectSuccessRunnable() {
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     public final void prepareAds() {
-        AdManager.getInstance().prepare();
+        AdManager.getInstance().preloadAds();
         setAdListener();
         AdLoader.getInstance().load();
     }
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         if (showAd) {
             // When no interstitial is ready, a non-VIP user who is waiting for the connect-success
             // ad gets the trial dialog after 2 s instead.
-            if (!AdManager.getInstance().hasInterstitial(adListener)) {
+            if (!AdManager.getInstance().checkInterstitialReady(adListener)) {
                 if (needsAutoStart && !NordApp.getInstance().isVip()) {
                     MainHandler.get().postDelayed(MainActivity.this::showTrialDialog, 2000L);
                 }
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     public final void setAdListener() {
-        AdManager.getInstance().setListener(adListener);
+        AdManager.getInstance().setInterstitialCallback(adListener);
     }
 
     private void updateTimer(long connectionDuration) {
@@ -695,9 +695,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         String notificationSource = getIntent().getStringExtra("from");
         if (!TextUtils.isEmpty(notificationSource)) {
             if ("wifi".equals(notificationSource)) {
-                AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "wifi");
+                AnalyticsTracker.getInstance(MainActivity.this).logStringEvent("Noti_click", "wifi");
             } else if ("speed".equals(notificationSource)) {
-                AnalyticsTracker.get(MainActivity.this).logStringEvent("Noti_click", "speed");
+                AnalyticsTracker.getInstance(MainActivity.this).logStringEvent("Noti_click", "speed");
             }
         }
         // When notify_key is absent, the launch-source extra decides the action. Only 3001, which
@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             }
             if (!FlagStore.isSet("is_click_notification")) {
                 FlagStore.set("is_click_notification");
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主流程2", "点击通知栏", "null");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主流程2", "点击通知栏", "null");
             }
         } else if (noticeType == 0) {
             // A notify_key of 0 triggers a reconnect only while Connected, with needsAutoStart set
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     @Override
     public void onStart() {
         super.onStart();
-        RegionLimitUtils.check(MainActivity.this);
+        RegionLimitUtils.checkRegion(MainActivity.this);
     }
 
     @Override
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // timer listener and the EventBus subscription.
         super.onDestroy();
         unregisterReceiver(networkReceiver);
-        AdManager.getInstance().destroy();
+        AdManager.getInstance().clearInterstitialCallback();
         if (timeListener != null) {
             TimerManager.getInstance().removeListener(timeListener);
         }
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             return;
         }
 
-        if (RegionLimitUtils.isLimited()) return;
+        if (RegionLimitUtils.isRestricted()) return;
 
         if (VpnManager.getState() == BaseService.State.Connected) {
             // On a cold start that finds the VPN already connected, the resumedFromBackground flag
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public final void updateServerUi(ServerGroup group) {
         currentGroup = group;
         if (binding != null) {
-            ServerIconUtils.bind(binding.layoutMain.layoutRegion.ivFlag, binding.layoutMain.layoutRegion.tvRegion, group);
+            ServerIconUtils.bindServerGroup(binding.layoutMain.layoutRegion.ivFlag, binding.layoutMain.layoutRegion.tvRegion, group);
             if (BaseService.State.Connected == VpnManager.getState()) {
                 binding.layoutMain.layoutInfo.tvIp.setText(group.servers.get(0).getHost());
             } else {
@@ -959,7 +959,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             // still finish the connect-success flow.
             if (!isResumed) return;
             if (needsAutoStart && adPlacement.equals("v启动成功_插页")) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_V启动插页_加载成功", "2ykfbi");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_V启动插页_加载成功", "2ykfbi");
                 // A loaded connect-success ad replaces the timeout. The connection is finalised
                 // without a toast, and the ad is shown unless another one is already on screen.
                 MainHandler.get().removeCallbacks(connectTimeoutTask);
@@ -1025,14 +1025,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         if (result) {
             if (!FlagStore.isSet("is_request_permission")) {
                 FlagStore.set("is_request_permission");
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主流程1", "vpn权限", "授权失败");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主流程1", "vpn权限", "授权失败");
             }
         } else {
             if (!FlagStore.isSet("is_request_permission")) {
                 FlagStore.set("is_request_permission");
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主流程1", "vpn权限", "授权成功");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主流程1", "vpn权限", "授权成功");
             }
-            AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_添加VPN配置_成功", "ius9ee");
+            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_添加VPN配置_成功", "ius9ee");
             startConnecting();
             requestVpnAndConnect(false, false);
         }
@@ -1049,12 +1049,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                 if (isAuto) {
                     startConnecting();
                     if (isManual) {
-                        AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "手动启动");
+                        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "手动启动");
                     } else {
-                        AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "自动启动");
+                        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "自动启动");
                         if (!FlagStore.isSet("is_first_auto_connect")) {
                             FlagStore.set("is_first_auto_connect");
-                            AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主流程1", "首页", "自动启动");
+                            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主流程1", "首页", "自动启动");
                         }
                     }
                     VpnManager.connect(group, true, MainActivity.this);
@@ -1065,19 +1065,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                         onConnectFailed(false);
                     }
                     if (isManual) {
-                        AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "手动停止");
+                        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "手动停止");
                     }
                 }
             } else {
                 startConnecting();
                 VpnManager.connect(group, false, MainActivity.this);
                 if (isManual) {
-                    AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "手动启动");
+                    AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "手动启动");
                 } else {
-                    AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "自动启动");
+                    AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主页", "Booster服务", "自动启动");
                     if (!FlagStore.isSet("is_first_auto_connect")) {
                         FlagStore.set("is_first_auto_connect");
-                        AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("主流程1", "首页", "自动启动");
+                        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("主流程1", "首页", "自动启动");
                     }
                 }
             }
@@ -1092,7 +1092,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     public final void showRetentionDialog() {
-        AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_首页_3day挽留窗", "683g0o");
+        AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_首页_3day挽留窗", "683g0o");
         // initViewsAndDialogs already creates this dialog, so this branch runs only if it has been
         // cleared.
         if (retentionDialog == null) {
@@ -1142,16 +1142,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // through the monthly events.
         if (vipPlanCode == 2001) {
             if ("P3D" == promoCode) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseAndSendAdjust("User_VIP_FREE", "5saf2u");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndTrackAdjust("User_VIP_FREE", "5saf2u");
             } else {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_订阅页_continue_yearly", "n3hb9e");
-                AnalyticsTracker.get(MainActivity.this).logFirebaseAndSendAdjust("User_VIP_yearly", "wjdos0");
-                AnalyticsTracker.get(MainActivity.this).getFacebookLogger().logEvent("User_VIP_yearly");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_订阅页_continue_yearly", "n3hb9e");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndTrackAdjust("User_VIP_yearly", "wjdos0");
+                AnalyticsTracker.getInstance(MainActivity.this).getFacebookLogger().logEvent("User_VIP_yearly");
             }
         } else {
-            AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_订阅页_continue_monthly", "p8rvwq");
-            AnalyticsTracker.get(MainActivity.this).logFirebaseAndSendAdjust("User_VIP_monthly", "9iukex");
-            AnalyticsTracker.get(MainActivity.this).getFacebookLogger().logEvent("User_VIP_monthly");
+            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_订阅页_continue_monthly", "p8rvwq");
+            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndTrackAdjust("User_VIP_monthly", "9iukex");
+            AnalyticsTracker.getInstance(MainActivity.this).getFacebookLogger().logEvent("User_VIP_monthly");
         }
     }
 
@@ -1163,7 +1163,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
         switch (v.getId()) {
             case R.id.btn_connect:
-                AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_首页_connect", "hq5nfy");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_首页_connect", "hq5nfy");
                 keepFailedHosts = false;
                 AdUsage.clearFailedHosts(getApplicationContext());
                 VpnManager.clearFailedHosts();
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     public final void startNetworkCheck() {
         if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-            AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_开始", ServerLabelUtils.formatHost(currentProfile.getHost()), DeviceInfo.getNetworkName(MainActivity.this));
+            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("V网络状态检查_开始", ServerLabelUtils.formatHost(currentProfile.getHost()), DeviceInfo.getNetworkName(MainActivity.this));
         }
         HttpsTester.INSTANCE.testConnection(MainActivity.this, result -> onNetworkCheckResult(result));
     }
@@ -1320,7 +1320,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         // lists, and any other value is only logged.
         if (result == 1) {
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "不连通:" + result);
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "不连通:" + result);
             }
             // This is set before onConnectFailed so that the stopVpn call inside it does not clear
             // the host recorded just below.
@@ -1342,12 +1342,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             VpnManager.clearFailedHosts();
             AdUsage.clearFailedHosts(getApplicationContext());
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "连通");
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "连通");
             }
-            AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_V服务_网络可用", "wk4v8j");
+            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_V服务_网络可用", "wk4v8j");
         } else {
             if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getHost())) {
-                AnalyticsTracker.get(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "不连通:" + result);
+                AnalyticsTracker.getInstance(MainActivity.this).logFirebaseNamedString("V网络状态检查_完成", ServerLabelUtils.formatHost(currentProfile.getHost()), "不连通:" + result);
             }
         }
         return null;
@@ -1417,7 +1417,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
         if (isResumed) {
             trialDialog.show();
-            AnalyticsTracker.get(MainActivity.this).logFirebaseAndAdjustEvent("M1_FREE TRIAL弹窗", "bkhnrp");
+            AnalyticsTracker.getInstance(MainActivity.this).logFirebaseAndAdjustEvent("M1_FREE TRIAL弹窗", "bkhnrp");
         }
     }
 
@@ -1440,8 +1440,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         if (VpnManager.getState() == BaseService.State.Connected) {
             adPlacement = placement;
             isShowingAd = true;
-            AnalyticsTracker.get(MainActivity.this).logSimpleEvent("触发_" + adPlacement);
-            AdManager.getInstance().showInterstitial(MainActivity.this, placement, adListener);
+            AnalyticsTracker.getInstance(MainActivity.this).logSimpleEvent("触发_" + adPlacement);
+            AdManager.getInstance().showInterstitialAd(MainActivity.this, placement, adListener);
         }
     }
 }

@@ -55,7 +55,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
     /* ---------- init ---------- */
     @Override
     public void initViews() {
-        AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("User_VIP_page", "lg5w71");
+        AnalyticsTracker.getInstance(this).logFirebaseAndTrackAdjust("User_VIP_page", "lg5w71");
 
         // 触发事件 - 订阅页
         AnalyticsTracker.getInstance(this).logFirebaseAndAdjustEvent("M1_订阅页", "vdxmx3");
@@ -91,7 +91,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
 
     /** Free Trial 按钮：发起订阅 */
     private void onFreeTrialClick(View v) {
-        AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("User_VIP_FREE", "5saf2u");
+        AnalyticsTracker.getInstance(this).logFirebaseAndTrackAdjust("User_VIP_FREE", "5saf2u");
         checkBillingAvailable();
     }
 
@@ -158,7 +158,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
 
     @Override
     public void onError() {
-        AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("premium_fail", "etcr06");
+        AnalyticsTracker.getInstance(this).logFirebaseAndTrackAdjust("premium_fail", "etcr06");
         runOnUiThread(this::showBillingUnavailable);
     }
 
@@ -169,7 +169,7 @@ public class TrialActivity extends BaseActivity<ActivityTrialBinding> implements
     /** 支付成功后本地落地并回首页 */
     private void handlePurchase(Purchase purchase) {
         // 支付成功回传
-        AnalyticsTracker.getInstance(this).logFirebaseAndSendAdjust("premium_success", "98oayi");
+        AnalyticsTracker.getInstance(this).logFirebaseAndTrackAdjust("premium_success", "98oayi");
 
         // Without an account the purchase is not reported here. The user goes to sign-up first,
         // keeping the guide flag.
