@@ -144,13 +144,6 @@ public final class AdUsage {
         return AppPreferences.getSelectedGroupId(context);
     }
 
-    /**
-     * The group last chosen, whose row shows as selected.
-     */
-    public static String getLastShowServer(Context context) {
-        return AppPreferences.getSelectedGroupId(context);
-    }
-
     // ---- per-app settings ----
 
     /**

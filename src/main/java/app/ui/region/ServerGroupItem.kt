@@ -45,7 +45,7 @@ class ServerGroupItem(val serverGroup: ServerGroup, val onServerListener: (Serve
     }
 
     fun isLastShownServer(): Boolean {
-        val lastShowServer = AdUsage.getLastShowServer(NordApp.getContext())
+        val lastShowServer = AdUsage.getSelectedGroupId(NordApp.getContext())
         // An empty or null stored id never matches, even a group whose groupId is empty.
         return !TextUtils.isEmpty(lastShowServer) && serverGroup.groupId == lastShowServer
     }

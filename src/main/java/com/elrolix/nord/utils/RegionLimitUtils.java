@@ -55,7 +55,6 @@ public class RegionLimitUtils {
         return matched;
     }
 
-    public static void check(AppCompatActivity activity) { checkRegion(activity); }
     /**
      * Checks run in a fixed order: mcc, country, language, locale tag. The first match shows the
      * dialog, logs one event and stops.
@@ -172,7 +171,6 @@ public class RegionLimitUtils {
         NordApp.exitApp(activity);
     }
 
-    public static boolean isLimited() { return isRestricted(); }
     public static boolean isRestricted() {
         return restricted;
     }

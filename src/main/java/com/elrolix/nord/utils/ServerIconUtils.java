@@ -36,7 +36,6 @@ public class ServerIconUtils {
         return resId;
     }
 
-    public static void bind(ImageView imageView, TextView textView, ServerGroup serverGroup) { bindServerGroup(imageView, textView, serverGroup); }
     /**
      * Does nothing, not even setting the text, when imageView is null or isoCode is empty.
      * serverGroup must be non-null, and nameView must be non-null whenever the icon is bound.
