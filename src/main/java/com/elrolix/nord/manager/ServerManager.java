@@ -297,7 +297,7 @@ public class ServerManager {
                     updateServers(resp);
                 }
         ).done((o) -> {
-            onRefreshDone((Void) o);
+            onRefreshDone(o);
         });
     }
 
