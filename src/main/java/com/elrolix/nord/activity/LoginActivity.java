@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     }
 
     /**
-     * isReset picks the request: submitOrder for reset, submitPayment for sign-up.
+     * isReset picks the request: sendResetCode for reset, sendSignupCode for sign-up.
      */
     public final void sendVerifyCode(boolean isReset) {
         KeyboardUtil.hideKeyboard(this);
